@@ -1,0 +1,108 @@
+package com.alibaba.android.arouter.routes;
+
+import lorviren.hashcloud.MainActivity;
+import lorviren.hashcloud.activity.AboutMeActivity;
+import lorviren.hashcloud.activity.AddBankCardActivity;
+import lorviren.hashcloud.activity.AddWalletAddressActivity;
+import lorviren.hashcloud.activity.AdviceActivity;
+import lorviren.hashcloud.activity.AdviceDetailActivity;
+import lorviren.hashcloud.activity.AnnouncementDetailActivity;
+import lorviren.hashcloud.activity.AvatarDetailActivity;
+import lorviren.hashcloud.activity.BankLimitActivity;
+import lorviren.hashcloud.activity.BankManagerActivity;
+import lorviren.hashcloud.activity.BindEmailActivity;
+import lorviren.hashcloud.activity.BindPhoneActivity;
+import lorviren.hashcloud.activity.CertificationActivity;
+import lorviren.hashcloud.activity.ChooseCouponActivity;
+import lorviren.hashcloud.activity.DealDetailActivity;
+import lorviren.hashcloud.activity.ForgetLoginPwdActivity;
+import lorviren.hashcloud.activity.ForgetPwdActivity;
+import lorviren.hashcloud.activity.GuideActivity;
+import lorviren.hashcloud.activity.LegalTenderAccountActivity;
+import lorviren.hashcloud.activity.LoginActivity;
+import lorviren.hashcloud.activity.MessageActivity;
+import lorviren.hashcloud.activity.MessageDetailActivity;
+import lorviren.hashcloud.activity.MiningMasterActivity;
+import lorviren.hashcloud.activity.MyCouponActivity;
+import lorviren.hashcloud.activity.NumberAccountActivity;
+import lorviren.hashcloud.activity.OrderCenterActivity;
+import lorviren.hashcloud.activity.OrderDetailActivity;
+import lorviren.hashcloud.activity.PayOnLineActivity;
+import lorviren.hashcloud.activity.PayResultActivity;
+import lorviren.hashcloud.activity.PersonalCenterActivity;
+import lorviren.hashcloud.activity.ProductDetailActivity;
+import lorviren.hashcloud.activity.ProductEarningsTrendActivity;
+import lorviren.hashcloud.activity.ProductEarningsTrendDetailActivity;
+import lorviren.hashcloud.activity.PwdActivity;
+import lorviren.hashcloud.activity.RechargeActivity;
+import lorviren.hashcloud.activity.RegisterActivity;
+import lorviren.hashcloud.activity.ServiceCenterActivity;
+import lorviren.hashcloud.activity.SetPwdActivity;
+import lorviren.hashcloud.activity.SettingActivity;
+import lorviren.hashcloud.activity.SubmitQuestionActivity;
+import lorviren.hashcloud.activity.UpdateLoginPwdActivity;
+import lorviren.hashcloud.activity.VerifyExperienceOrderActivity;
+import lorviren.hashcloud.activity.VerifyOrderActivity;
+import lorviren.hashcloud.activity.WalletAddressActivity;
+import lorviren.hashcloud.activity.WebViewActivity;
+import lorviren.hashcloud.activity.WithdrawActivity;
+import lorviren.hashcloud.activity.WithdrawSureActivity;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+
+import java.util.Map;
+
+public class ARouter$$Group$$activity implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/activity/about_me", RouteMeta.build(RouteType.ACTIVITY, AboutMeActivity.class, "/activity/about_me", "activity", null, -1, -2147483648));
+    atlas.put("/activity/add_bank_card", RouteMeta.build(RouteType.ACTIVITY, AddBankCardActivity.class, "/activity/add_bank_card", "activity", null, -1, -2147483648));
+    atlas.put("/activity/add_wallet_address", RouteMeta.build(RouteType.ACTIVITY, AddWalletAddressActivity.class, "/activity/add_wallet_address", "activity", null, -1, -2147483648));
+    atlas.put("/activity/advice", RouteMeta.build(RouteType.ACTIVITY, AdviceActivity.class, "/activity/advice", "activity", null, -1, -2147483648));
+    atlas.put("/activity/advice_detail", RouteMeta.build(RouteType.ACTIVITY, AdviceDetailActivity.class, "/activity/advice_detail", "activity", null, -1, -2147483648));
+    atlas.put("/activity/announcement_detail", RouteMeta.build(RouteType.ACTIVITY, AnnouncementDetailActivity.class, "/activity/announcement_detail", "activity", null, -1, -2147483648));
+    atlas.put("/activity/avatar_detail", RouteMeta.build(RouteType.ACTIVITY, AvatarDetailActivity.class, "/activity/avatar_detail", "activity", null, -1, -2147483648));
+    atlas.put("/activity/bank_limit", RouteMeta.build(RouteType.ACTIVITY, BankLimitActivity.class, "/activity/bank_limit", "activity", null, -1, -2147483648));
+    atlas.put("/activity/bank_manager", RouteMeta.build(RouteType.ACTIVITY, BankManagerActivity.class, "/activity/bank_manager", "activity", null, -1, -2147483648));
+    atlas.put("/activity/bind_email", RouteMeta.build(RouteType.ACTIVITY, BindEmailActivity.class, "/activity/bind_email", "activity", null, -1, -2147483648));
+    atlas.put("/activity/bind_phone", RouteMeta.build(RouteType.ACTIVITY, BindPhoneActivity.class, "/activity/bind_phone", "activity", null, -1, -2147483648));
+    atlas.put("/activity/certification", RouteMeta.build(RouteType.ACTIVITY, CertificationActivity.class, "/activity/certification", "activity", null, -1, -2147483648));
+    atlas.put("/activity/choose_coupon", RouteMeta.build(RouteType.ACTIVITY, ChooseCouponActivity.class, "/activity/choose_coupon", "activity", null, -1, -2147483648));
+    atlas.put("/activity/deal_detail", RouteMeta.build(RouteType.ACTIVITY, DealDetailActivity.class, "/activity/deal_detail", "activity", null, -1, -2147483648));
+    atlas.put("/activity/earnings_trend", RouteMeta.build(RouteType.ACTIVITY, ProductEarningsTrendActivity.class, "/activity/earnings_trend", "activity", null, -1, -2147483648));
+    atlas.put("/activity/earnings_trend_detail", RouteMeta.build(RouteType.ACTIVITY, ProductEarningsTrendDetailActivity.class, "/activity/earnings_trend_detail", "activity", null, -1, -2147483648));
+    atlas.put("/activity/forget_login_pwd", RouteMeta.build(RouteType.ACTIVITY, ForgetLoginPwdActivity.class, "/activity/forget_login_pwd", "activity", null, -1, -2147483648));
+    atlas.put("/activity/forget_pwd", RouteMeta.build(RouteType.ACTIVITY, ForgetPwdActivity.class, "/activity/forget_pwd", "activity", null, -1, -2147483648));
+    atlas.put("/activity/guide", RouteMeta.build(RouteType.ACTIVITY, GuideActivity.class, "/activity/guide", "activity", null, -1, -2147483648));
+    atlas.put("/activity/legal_tender_account", RouteMeta.build(RouteType.ACTIVITY, LegalTenderAccountActivity.class, "/activity/legal_tender_account", "activity", null, -1, -2147483648));
+    atlas.put("/activity/login", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/activity/login", "activity", null, -1, -2147483648));
+    atlas.put("/activity/main", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/activity/main", "activity", null, -1, -2147483648));
+    atlas.put("/activity/message", RouteMeta.build(RouteType.ACTIVITY, MessageActivity.class, "/activity/message", "activity", null, -1, -2147483648));
+    atlas.put("/activity/message_detail", RouteMeta.build(RouteType.ACTIVITY, MessageDetailActivity.class, "/activity/message_detail", "activity", null, -1, -2147483648));
+    atlas.put("/activity/mining_master", RouteMeta.build(RouteType.ACTIVITY, MiningMasterActivity.class, "/activity/mining_master", "activity", null, -1, -2147483648));
+    atlas.put("/activity/my_coupon", RouteMeta.build(RouteType.ACTIVITY, MyCouponActivity.class, "/activity/my_coupon", "activity", null, -1, -2147483648));
+    atlas.put("/activity/number_account", RouteMeta.build(RouteType.ACTIVITY, NumberAccountActivity.class, "/activity/number_account", "activity", null, -1, -2147483648));
+    atlas.put("/activity/order_center", RouteMeta.build(RouteType.ACTIVITY, OrderCenterActivity.class, "/activity/order_center", "activity", null, -1, -2147483648));
+    atlas.put("/activity/order_detail", RouteMeta.build(RouteType.ACTIVITY, OrderDetailActivity.class, "/activity/order_detail", "activity", null, -1, -2147483648));
+    atlas.put("/activity/pay_online", RouteMeta.build(RouteType.ACTIVITY, PayOnLineActivity.class, "/activity/pay_online", "activity", null, -1, -2147483648));
+    atlas.put("/activity/pay_result", RouteMeta.build(RouteType.ACTIVITY, PayResultActivity.class, "/activity/pay_result", "activity", null, -1, -2147483648));
+    atlas.put("/activity/personal_center", RouteMeta.build(RouteType.ACTIVITY, PersonalCenterActivity.class, "/activity/personal_center", "activity", null, -1, -2147483648));
+    atlas.put("/activity/product_detail", RouteMeta.build(RouteType.ACTIVITY, ProductDetailActivity.class, "/activity/product_detail", "activity", null, -1, -2147483648));
+    atlas.put("/activity/pwd", RouteMeta.build(RouteType.ACTIVITY, PwdActivity.class, "/activity/pwd", "activity", null, -1, -2147483648));
+    atlas.put("/activity/recharge", RouteMeta.build(RouteType.ACTIVITY, RechargeActivity.class, "/activity/recharge", "activity", null, -1, -2147483648));
+    atlas.put("/activity/register", RouteMeta.build(RouteType.ACTIVITY, RegisterActivity.class, "/activity/register", "activity", null, -1, -2147483648));
+    atlas.put("/activity/service_center", RouteMeta.build(RouteType.ACTIVITY, ServiceCenterActivity.class, "/activity/service_center", "activity", null, -1, -2147483648));
+    atlas.put("/activity/set_pwd", RouteMeta.build(RouteType.ACTIVITY, SetPwdActivity.class, "/activity/set_pwd", "activity", null, -1, -2147483648));
+    atlas.put("/activity/setting", RouteMeta.build(RouteType.ACTIVITY, SettingActivity.class, "/activity/setting", "activity", null, -1, -2147483648));
+    atlas.put("/activity/submit_question", RouteMeta.build(RouteType.ACTIVITY, SubmitQuestionActivity.class, "/activity/submit_question", "activity", null, -1, -2147483648));
+    atlas.put("/activity/update_login_pwd", RouteMeta.build(RouteType.ACTIVITY, UpdateLoginPwdActivity.class, "/activity/update_login_pwd", "activity", null, -1, -2147483648));
+    atlas.put("/activity/verify_experience_order", RouteMeta.build(RouteType.ACTIVITY, VerifyExperienceOrderActivity.class, "/activity/verify_experience_order", "activity", null, -1, -2147483648));
+    atlas.put("/activity/verify_order", RouteMeta.build(RouteType.ACTIVITY, VerifyOrderActivity.class, "/activity/verify_order", "activity", null, -1, -2147483648));
+    atlas.put("/activity/wallet_address", RouteMeta.build(RouteType.ACTIVITY, WalletAddressActivity.class, "/activity/wallet_address", "activity", null, -1, -2147483648));
+    atlas.put("/activity/webView", RouteMeta.build(RouteType.ACTIVITY, WebViewActivity.class, "/activity/webview", "activity", null, -1, -2147483648));
+    atlas.put("/activity/withdraw", RouteMeta.build(RouteType.ACTIVITY, WithdrawActivity.class, "/activity/withdraw", "activity", null, -1, -2147483648));
+    atlas.put("/activity/withdraw_sure", RouteMeta.build(RouteType.ACTIVITY, WithdrawSureActivity.class, "/activity/withdraw_sure", "activity", null, -1, -2147483648));
+  }
+}

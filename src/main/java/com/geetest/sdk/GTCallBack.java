@@ -1,0 +1,8 @@
+package com.geetest.sdk;
+
+public interface GTCallBack
+{
+
+    public void onCallBack();
+
+}

@@ -1,0 +1,11 @@
+package lorviren.hashcloud.Interface;
+
+/**
+ * description:提交意见反馈
+ */
+public interface AddFeedbackListener extends BaseDataListener {
+
+    void onAddFeedbackSuccess();
+
+    void onAddFeedbackFailed(String errorMsg);
+}

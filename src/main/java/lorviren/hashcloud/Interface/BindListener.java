@@ -1,0 +1,10 @@
+package lorviren.hashcloud.Interface;
+
+/**
+ * description:绑定
+ */
+public interface BindListener extends BaseDataListener {
+    void onBindSuccess();
+
+    void onBindFailed(String errorCode);
+}

@@ -1,0 +1,9 @@
+package lorviren.hashcloud.Interface;
+
+/**
+ * description:发送验证码
+ */
+public interface SendCodeListener extends BaseDataListener {
+    void onSendSuccess();
+    void onSendFailed(String errorCode, String message);
+}

@@ -1,0 +1,10 @@
+package lorviren.hashcloud.Interface;
+
+/**
+ * description:上传文件
+ */
+public interface UploadFileListener extends BaseDataListener {
+    void onUploadFileSuccess();
+
+    void onUploadFileFailed();
+}

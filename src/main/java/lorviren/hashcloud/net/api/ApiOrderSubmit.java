@@ -1,0 +1,17 @@
+package lorviren.hashcloud.net.api;
+
+import lorviren.hashcloud.net.data.response.OrderSubmitRes;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+public interface ApiOrderSubmit {
+    @FormUrlEncoded
+    @POST("/api-product/order/submit")
+    Observable<OrderSubmitRes> request(@FieldMap Map<String, String> params);
+}

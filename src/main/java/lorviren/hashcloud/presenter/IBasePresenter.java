@@ -1,0 +1,5 @@
+package lorviren.hashcloud.presenter;
+
+public interface IBasePresenter {
+  void unsubscribe();
+}
