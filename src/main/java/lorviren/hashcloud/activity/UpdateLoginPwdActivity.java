@@ -362,11 +362,11 @@ public class UpdateLoginPwdActivity extends BaseActivity implements SendCodeList
         String oldPwdMd5;
         String newPwdMd5;
         if(mType == 0){
-            oldPwdMd5 = FileMD5.getMD5(oldPwd+"LOGIN_PWD_SALT_PLACEHOLDER");
-            newPwdMd5 = FileMD5.getMD5(newPwd+"LOGIN_PWD_SALT_PLACEHOLDER");
+            oldPwdMd5 = FileMD5.getMD5(oldPwd+"SUNLi_CLOUD");
+            newPwdMd5 = FileMD5.getMD5(newPwd+"SUNLi_CLOUD");
         }else{
-            oldPwdMd5 = FileMD5.getMD5(oldPwd+"PAY_PWD_SALT_PLACEHOLDER");
-            newPwdMd5 = FileMD5.getMD5(newPwd+"PAY_PWD_SALT_PLACEHOLDER");
+            oldPwdMd5 = FileMD5.getMD5(oldPwd+"SUNLi_CLOUD_PAY");
+            newPwdMd5 = FileMD5.getMD5(newPwd+"SUNLi_CLOUD_PAY");
         }
         mUpdatePwdPresenter.updatePwd(this,et_id,oldPwdMd5,newPwdMd5,type,authCode,methodType,this);
     }

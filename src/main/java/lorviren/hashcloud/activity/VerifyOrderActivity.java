@@ -236,6 +236,7 @@ public class VerifyOrderActivity extends BaseActivity implements GetProductCoupo
             } else {  // data为null，默认是用户选择了“不使用优惠券”
 
                 mUserCouponId = 0;
+                mCouponData = null;
 
                 mCouponDesTxt.setVisibility(View.GONE);
                 mTotalMoneyPayTxt.setText("实付: ¥" + FormatUtil.formatDecimalsTwo(mProductInfo.getPriceTotal())); // 默认为商品的总金额

@@ -281,7 +281,7 @@ public class WithdrawSureActivity extends BaseActivity implements SendCodeListen
         String type = CommonUtils.mobileOrEmail(this, userName);
 
         String authCode = mEtAuthCode.getText().toString();
-        Map<String, Object> param = new HashMap<>();
+        Map<String, String> param = new HashMap<>();
 
         param.put("id", mAccountId);
         param.put("accountId", mAccountTypeId);
@@ -303,7 +303,7 @@ public class WithdrawSureActivity extends BaseActivity implements SendCodeListen
         String type = CommonUtils.mobileOrEmail(this, userName);
 
         String authCode = mEtAuthCode.getText().toString();
-        Map<String, Object> param = new HashMap<>();
+        Map<String, String> param = new HashMap<>();
 
         param.put("userName", userName);
         param.put("type", type);
@@ -318,7 +318,7 @@ public class WithdrawSureActivity extends BaseActivity implements SendCodeListen
         String type = CommonUtils.mobileOrEmail(this, userName);
 
         String authCode = mEtAuthCode.getText().toString();
-        Map<String, Object> param = new HashMap<>();
+        Map<String, String> param = new HashMap<>();
 
         param.put("userName", userName);
         param.put("type", type);

@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 
 import lorviren.hashcloud.application.MyApplication;
 import lorviren.hashcloud.data.VersionCheckData;
+import lorviren.hashcloud.net.RequestManager;
 import lorviren.hashcloud.utils.CustomFileProvider;
 import lorviren.hashcloud.utils.UpdateAppHttpUtil;
 import lorviren.hashcloud.utils.downloadfile.SXDownloadManager;
@@ -60,7 +61,7 @@ public class VersionManager {
             public void run() {
                 Looper.prepare();
                 //版本信息文件地址
-                String newPath = "https://updates.example/version.xml";
+                String newPath = RequestManager.getBaseUrl() + "version.xml";
                 InputStream is = HttpUtils.getXML(newPath);
                 try{
                     for(HashMap map : SaxService.readXML(is, "version")) {
@@ -69,7 +70,7 @@ public class VersionManager {
                         mVersionCheckData.setMinName((String) map.get("minName"));
                         mVersionCheckData.setUrl((String) map.get("androidUrl"));
                         mVersionCheckData.setName((String) map.get("name"));
-                        mVersionCheckData.setMinName((String) map.get("minName"));
+                        mVersionCheckData.setMinNumber((String) map.get("minNumber"));
                     }
                 }catch (Exception e) {
                     System.out.println("---e:"+e.toString());
@@ -92,7 +93,7 @@ public class VersionManager {
         if(newVersionNumber > oldVersionNumber) {
             int minVersion = TextUtils.isEmpty(mVersionCheckData.getMinNumber())?Integer.MAX_VALUE : Integer.parseInt(mVersionCheckData.getMinNumber());
             //有新版本,最小版本号不用判断
-            versionCheckListener.onUpdateVersionListener(2,mVersionCheckData.getUrl());
+            versionCheckListener.onUpdateVersionListener(minVersion > oldVersionNumber ? 2 : 0,mVersionCheckData.getUrl());
         }else {
             //暂无新版本
             versionCheckListener.onUpdateVersionListener(1,null);
