@@ -18,6 +18,8 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.webkit.JavascriptInterface;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -65,6 +67,15 @@ public class GeetestDialog extends Dialog {
      * Set by gtReady; once true, later timeout callbacks from the web view are ignored.
      */
     boolean readyReceived = false;
+    private GTCallBack callback;
+
+    /**
+     * Loading box for GT3GeetestUtilsBind: shows a progress bar until open() loads the page.
+     */
+    public GeetestDialog(Context context) {
+        super(context);
+        this.context = context;
+    }
 
 
     public GeetestDialog(Context context, String captchaId, String challenge, String apiServer, String staticServers,
@@ -264,6 +275,116 @@ public class GeetestDialog extends Dialog {
     }
 
     /**
+     * The listener GT3GeetestUtilsBind uses; setGtListener(DialogGtListener) maps GtListener onto it.
+     */
+    public interface DialogGtListener {
+        void onValidate(boolean success, String result);
+
+        void onTouch();
+
+        void onStatus(String status, Boolean ok);
+
+        void onClose();
+
+        void onOpen();
+
+        void onLoad();
+
+        void onRetry();
+    }
+
+    public void setGtListener(final DialogGtListener l) {
+        setGtListener(new GtListener() {
+            @Override
+            public void onStatus(String status, String num, Boolean result) {
+                l.onStatus(num, result);
+            }
+
+            @Override
+            public void onResult(boolean isSuccess, String result) {
+                l.onValidate(isSuccess, result);
+            }
+
+            @Override
+            public void onSecondaryError() {
+            }
+
+            @Override
+            public void onClose() {
+                l.onClose();
+            }
+
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onLoad() {
+                l.onLoad();
+            }
+        });
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    /**
+     * Loads the captcha page into a dialog made with the (Context) constructor, as the 12-argument
+     * constructor does; suspended is not used.
+     */
+    public void open(RequestArgs args, TimeoutConfig configBean, String cookie, boolean suspended) {
+        captchaId = args.gt;
+        challenge = args.challenge;
+        apiServer = args.apiServer == null || args.apiServer.length() == 0 ? "api.geetest.com" : args.apiServer;
+        staticServers = args.staticServers.replace("[", "").replace("]", "");
+        paramKey = args.result;
+        paramValue = args.slide;
+        heightPercent = args.aspectRatio;
+        initWebView(context, configBean, cookie);
+        setContentView(webView);
+        updateLayout();
+    }
+
+    public void reload() {
+        if (webView != null) {
+            webView.reload();
+        }
+    }
+
+    public void reset() {
+        pendingReady = true;
+        hasError = false;
+        readyReceived = false;
+    }
+
+    public void refresh() {
+        reset();
+        reload();
+    }
+
+    public void showError(String msg, String code) {
+        hasError = true;
+        TextView text = new TextView(getContext());
+        text.setText(msg + " " + code);
+        setContentView(text);
+    }
+
+    public void setCallback(GTCallBack callback) {
+        this.callback = callback;
+    }
+
+    public void stop() {
+        if (webView != null) {
+            webView.stopLoading();
+        }
+    }
+
+    public void destroy() {
+        release();
+    }
+
+    /**
      * In portrait the width is dialogWidth and the height is heightPercent of it. Landscape swaps
      * these: the height is dialogWidth and the width is dialogWidth divided by heightPercent/100.
      * Example: dialogWidth 800 and heightPercent 50 give 800x400 in portrait and 1600x800 in
@@ -273,6 +394,10 @@ public class GeetestDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (webView == null) {
+            setContentView(new ProgressBar(context));
+            return;
+        }
         setContentView(webView);
         Configuration mConfiguration = context.getResources().getConfiguration();
         int ori = mConfiguration.orientation;
@@ -444,6 +569,9 @@ public class GeetestDialog extends Dialog {
     @Override
     public void dismiss() {
         visible = false;
+        if (callback != null) {
+            callback.onCallBack();
+        }
         if (webView != null) {
             webView.removeJavascriptInterface("JSInterface");
             ViewGroup parent = (ViewGroup) webView.getParent();

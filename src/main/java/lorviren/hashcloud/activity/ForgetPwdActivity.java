@@ -11,9 +11,12 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import lorviren.hashcloud.Interface.SendCodeListener;
 import lorviren.hashcloud.R;
 import lorviren.hashcloud.dialog.AddWalletAddressDialog;
 import lorviren.hashcloud.manager.AppJumpManager;
+import lorviren.hashcloud.presenter.LoginAndRegisterPresenter;
+import lorviren.hashcloud.utils.ToastCommon;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -22,7 +25,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/activity/forget_pwd")
-public class ForgetPwdActivity extends BaseActivity {
+public class ForgetPwdActivity extends BaseActivity implements SendCodeListener {
     @BindView(R.id.verify_style_layout)
     RelativeLayout mVerifyStyleLayout;
     @BindView(R.id.tv_verify_style)
@@ -131,9 +134,11 @@ public class ForgetPwdActivity extends BaseActivity {
                 break;
             case R.id.tv_cut_down:
                 mHandler.sendEmptyMessage(0);
+                new LoginAndRegisterPresenter().sendCode(this, mEtPhone.getText().toString(), mVerifyStyle == STYLE_PHONE ? "1" : "0", "7", this);
                 break;
             case R.id.tv_submit:
-                ARouter.getInstance().build("/activity/set_pwd").navigation();
+                ARouter.getInstance().build("/activity/set_pwd").withString("phone", mEtPhone.getText().toString())
+                        .withString("code", mEtAuthCode.getText().toString()).withInt("verify_style", mVerifyStyle).navigation();
                 break;
             case R.id.verify_style_layout:
                 changeVerifyStyle();
@@ -165,6 +170,25 @@ public class ForgetPwdActivity extends BaseActivity {
         if(mAddWalletAddressDialog != null){
             mAddWalletAddressDialog.show(Gravity.BOTTOM);
         }
+    }
+
+    @Override
+    public void onRequestStart() {
+    }
+
+    @Override
+    public void onRequestComplete(int code) {
+    }
+
+    @Override
+    public void onSendSuccess() {
+        ToastCommon.createToastConfig().normalToast(this, R.string.send_code_success);
+    }
+
+    @Override
+    public void onSendFailed(String type, String msg) {
+        ToastCommon.createToastConfig().normalToast(this, msg);
+        countDown = 1;//下一次计时即恢复按钮
     }
 
     class BaseHandler extends Handler{

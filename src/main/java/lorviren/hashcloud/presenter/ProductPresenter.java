@@ -57,8 +57,8 @@ public class ProductPresenter implements IBasePresenter {
                         listener.onRequestComplete(405);
                         System.out.println("res:"+res.toString());
                         if(res!=null){
-                            if(res.getCode()==200){
-                                if(res.getData()!=null){
+                            if(res.getCode()==200 || res.getCode()==401){
+                                if(res.getCode()==200 && res.getData()!=null){
                                     listener.onRequestComplete(201);
                                     if(mPageNo>res.getData().getTotalPage()){
                                         listener.onGetProductList(null);

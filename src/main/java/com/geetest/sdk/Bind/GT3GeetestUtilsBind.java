@@ -16,6 +16,7 @@ import com.geetest.sdk.GTCallBack;
 import com.geetest.sdk.Gt3GeetestTestMsg;
 import com.geetest.sdk.GtTaskFactory;
 import com.geetest.sdk.GtParams;
+import com.geetest.sdk.GeetestDialog;
 import com.geetest.sdk.GeetestLogger;
 import com.geetest.sdk.LogoConfig;
 import com.geetest.sdk.ParamBuilder;
@@ -40,7 +41,7 @@ import org.json.JSONObject;
 /**
  * 极验集成类
  */
-public class GeetestBindManager {
+public class GT3GeetestUtilsBind {
     private String sessionId;
     private String uuid;
     JSONObject customParams;
@@ -65,7 +66,7 @@ public class GeetestBindManager {
     private TimeoutConfig timeoutConfig;
     private boolean suspended = false;
 
-    public GeetestBindManager(Context appContext) {
+    public GT3GeetestUtilsBind(Context appContext) {
         this.appContext = appContext.getApplicationContext();
         Application application = (Application) appContext.getApplicationContext();
         application.registerActivityLifecycleCallbacks(TouchTracker.getInstance());
@@ -322,12 +323,12 @@ public class GeetestBindManager {
             public void onResult(final String code, final String message) {
                 requestActive = false;
 
-                if (GeetestBindManager.this.activity == null || ((Activity) GeetestBindManager.this.activity).isFinishing()) {
+                if (GT3GeetestUtilsBind.this.activity == null || ((Activity) GT3GeetestUtilsBind.this.activity).isFinishing()) {
                     dismissDialog();
                     return;
                 }
 
-                ((Activity) GeetestBindManager.this.activity).runOnUiThread(new Runnable() {
+                ((Activity) GT3GeetestUtilsBind.this.activity).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -915,5 +916,42 @@ public class GeetestBindManager {
             this.timeoutConfig.setWebviewTimeout(secondUrlTimeout);
         }
 
+    }
+
+    // the names RegisterActivity calls
+    public void setDebug(boolean debug) {
+        GeetestLogger.setDebug(debug);
+    }
+
+    public void setWebviewTimeout(int timeout) {
+        setSecondTimeout(timeout);
+    }
+
+    public void showLoadingDialog(Context activity, String language) {
+        showDialog(activity, language);
+    }
+
+    public void setDialogTouch(boolean flag) {
+        setCancelOnTouchOutside(flag);
+    }
+
+    public void gtSetApi1Json(JSONObject params) {
+        useCustomApi1(params);
+    }
+
+    public void gt3TestFinish() {
+        dismissDialog();
+    }
+
+    public void gt3TestClose() {
+        dismissDialog();
+    }
+
+    public void setGtCallBack(GTCallBack callback) {
+        setCallback(callback);
+    }
+
+    public void cancelUtils() {
+        destroy();
     }
 }

@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class O000000o implements Application.ActivityLifecycleCallbacks
+public class TouchTracker implements Application.ActivityLifecycleCallbacks
 {
     private final String O00000Oo = getClass().getSimpleName();
     private Map O00000oo;
@@ -25,7 +25,7 @@ public class O000000o implements Application.ActivityLifecycleCallbacks
     private boolean O0000OOo;
     private int O0000Oo0;
     private long O0000O0o;
-    private static volatile O000000o O000000o = null;
+    private static volatile TouchTracker O000000o = null;
 
     private WeakReference O00000o0 = null;
 
@@ -33,7 +33,7 @@ public class O000000o implements Application.ActivityLifecycleCallbacks
     private final List<String> O00000oO;
     private List<View> O00000o;
 
-    private O000000o()
+    private TouchTracker()
     {
         O00000o0 = null;
         O00000o = new ArrayList();
@@ -43,15 +43,36 @@ public class O000000o implements Application.ActivityLifecycleCallbacks
         O0000Oo0 = 0;
     }
 
-    public static synchronized O000000o O000000o()
+    public static synchronized TouchTracker O000000o()
     {
         if(O000000o == null)
-            synchronized(O000000o.class)
+            synchronized(TouchTracker.class)
             {
                 if(O000000o == null)
-                    O000000o = new O000000o();
+                    O000000o = new TouchTracker();
             }
         return O000000o;
+    }
+
+    // plain names used by GT3GeetestUtilsBind and GeetestManager
+    public static TouchTracker getInstance()
+    {
+        return O000000o();
+    }
+
+    public void enable()
+    {
+        O00000o();
+    }
+
+    public void disable()
+    {
+        O00000o0();
+    }
+
+    public String getRecords()
+    {
+        return O00000Oo();
     }
 
     private GT3CoverFrameLayout O000000o(ViewGroup viewgroup)

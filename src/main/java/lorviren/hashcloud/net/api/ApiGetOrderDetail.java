@@ -1,0 +1,14 @@
+/* Retrofit interface: GET with the full url (ApiGetUrl constant + query) built by RequestManager.parameterToUrl. */
+package lorviren.hashcloud.net.api;
+
+import lorviren.hashcloud.net.data.response.OrderDetailRes;
+
+import io.reactivex.Observable;
+
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
+public interface ApiGetOrderDetail {
+    @GET
+    Observable<OrderDetailRes> request(@Url String url);
+}

@@ -1,0 +1,14 @@
+/* Retrofit interface: GET with the full url (ApiGetUrl constant + query) built by RequestManager.parameterToUrl. */
+package lorviren.hashcloud.net.api;
+
+import lorviren.hashcloud.net.data.response.ProductDetailRes;
+
+import io.reactivex.Observable;
+
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
+public interface ApiGetProductDetail {
+    @GET
+    Observable<ProductDetailRes> request(@Url String url);
+}

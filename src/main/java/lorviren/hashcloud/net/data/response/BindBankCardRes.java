@@ -1,0 +1,5 @@
+/* Answer of binding a bank card (code and msg only). */
+package lorviren.hashcloud.net.data.response;
+
+public class BindBankCardRes extends CommonRes {
+}
