@@ -69,7 +69,7 @@ class AccountApi {
             }
             String token = Store.md5(UUID.randomUUID().toString());
             st.tokens.put(token, u);
-            u.loginTime = String.valueOf(System.currentTimeMillis());
+            u.loginTime = String.valueOf(st.now());
             u.loginArea = "本地网络 " + r.ip;
             return st.model(u, token);
         });

@@ -45,7 +45,7 @@ class InfoApi {
             int running = 0, transfering = 0, waiting = 0;
             double income = 0, fees = 0;
             for (Store.Instance i : st.instances) {
-                if (i.userId == u.id && i.status == 0 && Long.parseLong(i.startRunTime) > System.currentTimeMillis()) {
+                if (i.userId == u.id && i.status == 0 && Long.parseLong(i.startRunTime) > st.now()) {
                     waiting += i.hashrate;
                 } else if (i.userId == u.id && i.status == 0) {
                     running += i.hashrate;
@@ -73,7 +73,7 @@ class InfoApi {
             List<Store.Instance> l = new ArrayList<>();
             for (int k = st.instances.size() - 1; k >= 0; k--) {
                 Store.Instance i = st.instances.get(k);
-                boolean waiting = i.status == 0 && Long.parseLong(i.startRunTime) > System.currentTimeMillis();
+                boolean waiting = i.status == 0 && Long.parseLong(i.startRunTime) > st.now();
                 boolean match = status.equals("5") ? i.experience : status.equals("4") ? waiting && !i.experience
                         : status.equals("0") ? i.status == 0 && !waiting && !i.experience
                         : status.isEmpty() || String.valueOf(i.status).equals(status) && !i.experience;
@@ -88,7 +88,7 @@ class InfoApi {
 
         s.route("/api-product/computeCtenter/lastDayHashRate", r -> {
             Store.Instance i = instance(st, r.user(), r.i("exampleId", 0));
-            long hour = 3600000L, now = System.currentTimeMillis() / hour * hour;
+            long hour = 3600000L, now = st.now() / hour * hour;
             List<Object> l = new ArrayList<>();
             for (int k = 23; k >= 0; k--) {
                 long t = now - k * hour;
@@ -156,9 +156,9 @@ class InfoApi {
             f.userId = u.id;
             f.type = type;
             f.content = content;
-            long now = System.currentTimeMillis();
+            long now = st.now();
             f.createTime = Store.fmt(now);
-            f.replyAt = now + st.cat.get("feedbackReplySeconds").getAsLong() * 1000;
+            f.replyAt = now + st.feedbackReplySeconds * 1000;
             st.feedbacks.add(f);
             return f.feedbackId;
         });
@@ -241,6 +241,7 @@ class InfoApi {
     /** The user's income per day over the last days days (oldest first), incomeTime = day start. */
     static List<Object> daily(Store st, Store.User u, int days) {
         Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(st.now());
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
@@ -262,7 +263,7 @@ class InfoApi {
     private static double[] lastDay(Store st, Store.User u) {
         double[] r = new double[2];
         for (Store.Income x : st.incomes) {
-            if (x.userId == u.id && x.time > System.currentTimeMillis() - Store.DAY) {
+            if (x.userId == u.id && x.time > st.now() - Store.DAY) {
                 r[0] += x.income;
                 r[1] += x.fee;
             }

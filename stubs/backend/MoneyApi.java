@@ -23,7 +23,7 @@ class MoneyApi {
         s.route("/api-user/account/getCapitalFlowList", r -> {
             Store.User u = r.user();
             int accountId = r.i("accountId", 1);
-            long since = r.p("nearDays").isEmpty() ? 0 : System.currentTimeMillis() - r.i("nearDays", 0) * Store.DAY;
+            long since = r.p("nearDays").isEmpty() ? 0 : st.now() - r.i("nearDays", 0) * Store.DAY;
             List<Store.Flow> l = new ArrayList<>();
             for (Store.Flow f : st.flows) {
                 if (f.userId == u.id && f.accountId == accountId && Long.parseLong(f.createTime) >= since
@@ -127,7 +127,7 @@ class MoneyApi {
             }
             c.done = true;
             st.credit(u.id, 1, c.amount, 0, "银行卡充值(" + c.card.bankName + "尾号" + tail(c.card.cardNo) + ")",
-                    System.currentTimeMillis());
+                    st.now());
             st.message(u.id, 0, "充值成功", "您已成功充值" + c.amount + "元，可在CNY账户中查看。");
             return ShopApi.result(true, "");
         });
@@ -174,7 +174,7 @@ class MoneyApi {
             } else {
                 to = "钱包地址" + u.address;
             }
-            long now = System.currentTimeMillis();
+            long now = st.now();
             Store.Flow f = st.credit(u.id, type, -amount, 1, "提现至" + to, now);
             if (fee > 0) {
                 st.credit(u.id, type, -fee, 5, "提现手续费", now);
@@ -195,6 +195,7 @@ class MoneyApi {
     /** Free withdrawals left this month: the allowance minus this month's withdrawals. */
     private static int freeLeft(Store st, Store.User u, int type) {
         Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(st.now());
         c.set(Calendar.DAY_OF_MONTH, 1);
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);

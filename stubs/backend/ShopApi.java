@@ -34,7 +34,7 @@ class ShopApi {
         s.route("/api-product/pool/getAllNetWork", r -> {
             Store.Network n = st.network;
             long period = n.adjustDays * Store.DAY;
-            double left = (period - (System.currentTimeMillis() - st.started + period / 3) % period) / (double) Store.DAY;
+            double left = (period - (st.now() - st.started + period / 3) % period) / (double) Store.DAY;
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("networkHashrate", n.networkHashrate);
             m.put("hashUnit", n.hashUnit);
@@ -98,7 +98,7 @@ class ShopApi {
                 }
                 discount = Math.min(Double.parseDouble(c.value), p.salePriceUnit * num);
             }
-            Store.Order o = st.newOrder(u, p, num, System.currentTimeMillis());
+            Store.Order o = st.newOrder(u, p, num, st.now());
             if (uc != null) {
                 uc.orderId = o.id;
                 o.couponId = uc.couponId;
@@ -117,7 +117,7 @@ class ShopApi {
             st.checkOwnCode(u, r.need("userName"), r.p("code"), "10");
             Store.Product p = st.product(c.productIds.get(0));
             int num = Integer.parseInt(c.value);
-            long now = System.currentTimeMillis();
+            long now = st.now();
             double total = Store.round(1, c.price * num);
             if (st.account(u.id, 1).availableFee < total) {
                 throw StubServer.fail("账户余额不足");
@@ -154,7 +154,7 @@ class ShopApi {
             if (st.account(u.id, 1).availableFee < o.priceTotal) {
                 throw StubServer.fail("账户余额不足");
             }
-            long now = System.currentTimeMillis();
+            long now = st.now();
             st.credit(u.id, 1, -o.priceTotal, 2, "购买" + o.productName + " x" + o.num, now);
             st.pay(o, now);
             return null;
@@ -162,7 +162,7 @@ class ShopApi {
 
         s.route("/api-product/order/list", r -> {
             Store.User u = r.user();
-            long since = r.p("nearDays").isEmpty() ? 0 : System.currentTimeMillis() - r.i("nearDays", 0) * Store.DAY;
+            long since = r.p("nearDays").isEmpty() ? 0 : st.now() - r.i("nearDays", 0) * Store.DAY;
             List<Store.Order> l = new ArrayList<>();
             for (int i = st.orders.size() - 1; i >= 0; i--) {
                 Store.Order o = st.orders.get(i);
@@ -208,7 +208,7 @@ class ShopApi {
                 return result(false, "验证码错误");
             }
             c.done = true;
-            st.pay(o, System.currentTimeMillis());
+            st.pay(o, st.now());
             return result(true, "");
         });
 
@@ -259,7 +259,7 @@ class ShopApi {
     }
 
     private static int checkStock(Store st, Store.Product p, int num) {
-        if (Long.parseLong(p.startSaleTime) > System.currentTimeMillis()) {
+        if (Long.parseLong(p.startSaleTime) > st.now()) {
             throw StubServer.fail("该产品尚未开售");
         }
         if (num < 1) {
@@ -321,7 +321,7 @@ class ShopApi {
     /** A card payment (order or recharge) waiting for its SMS code. */
     static Store.Charge charge(Store st, Store.User u, Store.Card card, double amount) {
         Store.Charge c = new Store.Charge();
-        c.id = "CH" + System.currentTimeMillis() + (++st.seq);
+        c.id = "CH" + st.now() + (++st.seq);
         c.userId = u.id;
         c.card = card;
         c.amount = amount;

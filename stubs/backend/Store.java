@@ -147,6 +147,10 @@ public class Store {
     final JsonObject cat;
     final Random rnd = new Random();
     final long started = System.currentTimeMillis();
+    /** Tests may move the stand-in's clock forward (ms), e.g. past the 15-minute payment window. */
+    public long clockShift;
+    /** Seconds before a feedback gets its reply (from the catalogue; tests may change it). */
+    public long feedbackReplySeconds;
     int seq = 1000;
     String demoInfo;
     final List<User> users = new ArrayList<>();
@@ -194,6 +198,7 @@ public class Store {
         }
         network = gson.fromJson(cat.get("network"), Network.class);
         version = gson.fromJson(cat.get("version"), Version.class);
+        feedbackReplySeconds = cat.get("feedbackReplySeconds").getAsLong();
         demo(cat.getAsJsonObject("demo"));
     }
 
@@ -255,7 +260,7 @@ public class Store {
         }
         for (JsonElement e : cat.getAsJsonArray("messages")) {
             Message m = gson.fromJson(e, Message.class);
-            message(u.id, m.type, m.title, m.content).createTime = String.valueOf(System.currentTimeMillis() - m.daysAgo * DAY);
+            message(u.id, m.type, m.title, m.content).createTime = String.valueOf(now() - m.daysAgo * DAY);
         }
         return u;
     }
@@ -422,7 +427,7 @@ public class Store {
         m.type = type;
         m.title = title;
         m.content = content;
-        m.createTime = String.valueOf(System.currentTimeMillis());
+        m.createTime = String.valueOf(now());
         messages.add(m);
         return m;
     }
@@ -475,7 +480,7 @@ public class Store {
         uc.id = ++seq;
         uc.userId = userId;
         uc.couponId = couponId;
-        uc.endTime = String.valueOf(System.currentTimeMillis() + coupon(couponId).days * DAY);
+        uc.endTime = String.valueOf(now() + coupon(couponId).days * DAY);
         userCoupons.add(uc);
         return uc;
     }
@@ -566,7 +571,7 @@ public class Store {
 
     /** Timed changes: unpaid orders past 15 minutes, expired coupons, daily income, feedback replies. */
     void tick() {
-        long now = System.currentTimeMillis();
+        long now = now();
         for (Order o : orders) {
             if (o.status == 0 && now - Long.parseLong(o.createTime) > 15 * MIN) {
                 cancel(o);
@@ -602,6 +607,10 @@ public class Store {
                 f.replyTime = fmt(f.replyAt);
             }
         }
+    }
+
+    long now() {
+        return System.currentTimeMillis() + clockShift;
     }
 
     static String fmt(long t) {
