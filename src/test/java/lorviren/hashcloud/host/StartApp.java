@@ -27,6 +27,9 @@ public class StartApp {
             screen = host.launch();
         }
         System.out.println("backend stand-in: " + AppHost.server().url());
+        StringBuilder stack = new StringBuilder();
+        for (Activity a : host.activities()) stack.append(stack.length() > 0 ? " > " : "").append(a.getClass().getSimpleName());
+        System.out.println("screens (bottom first): " + stack);
         System.out.println("screen: " + screen.getClass().getName());
         System.out.println("texts: " + host.texts());
         host.screenshot(new File("target/screen.png"));
