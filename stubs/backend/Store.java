@@ -206,6 +206,16 @@ public class Store {
         return gson.fromJson(cat.get(key), TypeToken.getParameterized(List.class, cls).getType());
     }
 
+    /** Tests that change an account: one set up like the demo account under another phone number (its orders sell no stock). */
+    public synchronized void demoLike(String mobile) {
+        JsonObject d = cat.getAsJsonObject("demo").deepCopy();
+        d.addProperty("mobile", mobile);
+        demo(d);
+        for (JsonElement e : d.getAsJsonArray("orders")) {
+            product(e.getAsJsonObject().get("productId").getAsInt()).restNum += e.getAsJsonObject().get("num").getAsInt();
+        }
+    }
+
     private void demo(JsonObject d) {
         String mobile = d.get("mobile").getAsString(), pwd = d.get("password").getAsString(), pay = d.get("payPassword").getAsString();
         User u = newUser(mobile, "", md5(pwd + "SUNLi_CLOUD"));
