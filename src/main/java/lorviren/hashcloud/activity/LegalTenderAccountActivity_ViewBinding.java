@@ -51,13 +51,41 @@ public class LegalTenderAccountActivity_ViewBinding implements Unbinder {
     target.mBankCardLayout = Utils.findRequiredViewAsType(source, R.id.bank_card_layout, "field 'mBankCardLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.add_address_layout, "field 'mAddBankCardLayout' and method 'clickEvent'");
     target.mAddBankCardLayout = view;
+    viewAddAddressLayout = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickEvent(p0);
+      }
+    });
     target.mShowBankCardLayout = Utils.findRequiredViewAsType(source, R.id.show_bank_card_layout, "field 'mShowBankCardLayout'", View.class);
     view = Utils.findRequiredView(source, R.id.tv_add_bank_card, "field 'mAddBankCardTxt' and method 'clickEvent'");
     target.mAddBankCardTxt = Utils.castView(view, R.id.tv_add_bank_card, "field 'mAddBankCardTxt'", TextView.class);
+    viewTvAddBankCard = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickEvent(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.iv_arrow_layout, "field 'mIvArrow' and method 'clickEvent'");
     target.mIvArrow = Utils.castView(view, R.id.iv_arrow_layout, "field 'mIvArrow'", ImageView.class);
+    viewIvArrowLayout = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickEvent(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.find_more_layout, "field 'mFindMoreLayout' and method 'clickEvent'");
     target.mFindMoreLayout = view;
+    viewFindMoreLayout = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickEvent(p0);
+      }
+    });
     target.mRecyclerViewDeal = Utils.findRequiredViewAsType(source, R.id.recyclerView_deal_detail, "field 'mRecyclerViewDeal'", RecyclerView.class);
     target.mExchangeDetailLayout = Utils.findRequiredViewAsType(source, R.id.exchange_detail_layout, "field 'mExchangeDetailLayout'", View.class);
     target.mNoExchangeTxt = Utils.findRequiredViewAsType(source, R.id.no_data_layout, "field 'mNoExchangeTxt'", View.class);
@@ -66,6 +94,13 @@ public class LegalTenderAccountActivity_ViewBinding implements Unbinder {
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.layout_refresh, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_question, "field 'mIvQuestion' and method 'clickEvent'");
     target.mIvQuestion = Utils.castView(view, R.id.iv_question, "field 'mIvQuestion'", ImageView.class);
+    viewIvQuestion = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickEvent(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'clickEvent'");
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -84,41 +119,6 @@ public class LegalTenderAccountActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_withdraw, "method 'clickEvent'");
     viewTvWithdraw = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.clickEvent(p0);
-      }
-    });
-    viewIvQuestion = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.clickEvent(p0);
-      }
-    });
-    viewFindMoreLayout = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.clickEvent(p0);
-      }
-    });
-    viewAddAddressLayout = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.clickEvent(p0);
-      }
-    });
-    viewTvAddBankCard = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.clickEvent(p0);
-      }
-    });
-    viewIvArrowLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

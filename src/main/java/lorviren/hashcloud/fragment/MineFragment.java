@@ -222,8 +222,8 @@ public class MineFragment extends BaseFragment implements GetUserInfoListener, G
             }, 500);
 
         }
-        //绑定银行卡成功通知||添加数字账户成功通知||提现成功通知
-        if (str.equals("bind_bank_card_success") || str.equals("add_wallet_address_success") || str.equals("withdraw_success") ) {
+        //绑定银行卡成功通知||添加数字账户成功通知||提现成功通知||充值成功通知
+        if (str.equals("bind_bank_card_success") || str.equals("add_wallet_address_success") || str.equals("withdraw_success") || str.equals("recharge_success") ) {
             loadData();
         }
     }
