@@ -122,6 +122,7 @@ public class MyCouponChildFragment extends BaseFragment implements GetCouponList
     public void onGetCouponList(List<CouponListRes.CouponListData> mCouponList) {
         if(mCouponList==null || mCouponList.size()==0){
             mNoDataLayout.setVisibility(View.VISIBLE);
+            mMyCouponChildAdapter.setNewData(mCouponList);
         }else{
             mNoDataLayout.setVisibility(View.GONE);
             mList=mCouponList;
