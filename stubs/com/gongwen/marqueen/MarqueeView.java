@@ -53,7 +53,8 @@ public class MarqueeView extends ViewFlipper {
 
     @Override
     public void showNext() {
-        // One item or none: nothing to flip to.
+        // One item or none: nothing to flip to yet, but the next turn stays scheduled.
         if (getChildCount() > 1) super.showNext();
+        else if (isFlipping()) { stopFlipping(); startFlipping(); }
     }
 }
