@@ -236,22 +236,22 @@ public class MainActivity extends BaseActivity implements VersionManager.Version
             ft.show(mHomePageFragment)
                     .hide(mProductFragment)
                     .hide(mConsoleFragment)
-                    .hide(mMineFragment).commit();
+                    .hide(mMineFragment).commitAllowingStateLoss();
         } else if (index == TAB_PRODUCT) {
             ft.show(mProductFragment)
                     .hide(mHomePageFragment)
                     .hide(mConsoleFragment)
-                    .hide(mMineFragment).commit();
+                    .hide(mMineFragment).commitAllowingStateLoss();
         } else if (index == TAB_CONSOLE) {
             ft.show(mConsoleFragment)
                     .hide(mHomePageFragment)
                     .hide(mProductFragment)
-                    .hide(mMineFragment).commit();
+                    .hide(mMineFragment).commitAllowingStateLoss();
         } else if (index == TAB_MINE) {
             ft.show(mMineFragment)
                     .hide(mHomePageFragment)
                     .hide(mProductFragment)
-                    .hide(mConsoleFragment).commit();
+                    .hide(mConsoleFragment).commitAllowingStateLoss();
         }
         changeIconAndColor(mCurFragment);
     }

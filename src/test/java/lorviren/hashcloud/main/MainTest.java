@@ -22,6 +22,7 @@ import lorviren.hashcloud.MainActivity;
 import lorviren.hashcloud.R;
 import lorviren.hashcloud.activity.ForgetLoginPwdActivity;
 import lorviren.hashcloud.activity.LoginActivity;
+import lorviren.hashcloud.activity.PersonalCenterActivity;
 import lorviren.hashcloud.activity.RegisterActivity;
 import lorviren.hashcloud.activity.SettingActivity;
 import lorviren.hashcloud.host.AppHost;
@@ -30,6 +31,7 @@ import lorviren.hashcloud.presenter.ProductPresenter;
 import lorviren.hashcloud.utils.SharePreferenceUtil;
 import lorviren.hashcloud.view.banner.Banner;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -221,5 +223,25 @@ public class MainTest {
         assertFalse(LoginManager.getInstance().isLogin());
         mHost.click(R.id.tv_console);
         assertTrue(mHost.current() instanceof LoginActivity);
+    }
+
+    @Test
+    public void aSessionLostOnAnotherScreenClosesItAndAsksForLoginOverHome() throws Exception {
+        launch();
+        mHost.signIn("13800138000", "hc123456");
+        mHost.click(R.id.tv_mine);
+        mHost.click(R.id.icon_layout);
+        assertTrue(mHost.current() instanceof PersonalCenterActivity);
+        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.server().url() + "api-user/user/logout").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("user_token", LoginManager.getInstance().getUserToken());
+        assertEquals(200, c.getResponseCode());
+        EventBus.getDefault().post("update_personal_info_success"); // the centre reloads: the server answers 401
+        toast("登录失效,请重新登录");
+        mHost.settle();
+        assertEquals(2, mHost.activities().size());
+        assertTrue(mHost.current() instanceof LoginActivity);
+        assertFalse(tab(R.id.fragment_homepage).isHidden());
+        assertFalse(LoginManager.getInstance().isLogin());
     }
 }
