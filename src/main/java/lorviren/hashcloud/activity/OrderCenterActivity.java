@@ -241,6 +241,7 @@ public class OrderCenterActivity extends BaseActivity implements SpinnerAdapter.
     @Override
     public void onGetOrderList(List<OrderDetailRes.Order> list) {
         if (list == null || list.size() == 0) {
+            if (mOrderPresenter.getCurrentPageNo() == 1) mOrderCenterAdapter.setNewData(list);
             if (mOrderCenterAdapter.getData() == null || mOrderCenterAdapter.getData().size() == 0) {
                 mNoDataLayout.setVisibility(View.VISIBLE);
             }else {

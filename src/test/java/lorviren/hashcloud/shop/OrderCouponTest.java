@@ -84,6 +84,7 @@ public class OrderCouponTest {
         openDetail(mHost, "1");
         submitOrder(mHost, "1");
         openOrders();
+        filter(R.id.order_status_layout, 0); // 待支付
         mHost.waitFor(() -> mHost.texts().contains("蚂蚁S9云算力 | 待支付 | 永久 | ¥1230.00"));
         row(mHost, 0);
         await(mHost, OrderDetailActivity.class);
@@ -94,9 +95,7 @@ public class OrderCouponTest {
         mHost.click(R.id.tv_sure);
         mHost.waitFor(() -> mHost.current() instanceof OrderCenterActivity);
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
-        mHost.waitFor(() -> mHost.texts().contains("蚂蚁S9云算力 | 已取消 | 永久 | ¥1230.00")); // the list reloads
-        filter(R.id.order_status_layout, 0); // 待支付
-        mHost.waitFor(this::noData);
+        mHost.waitFor(this::noData); // the list under 待支付 reloads without it
         filter(R.id.order_status_layout, 2); // 已取消
         mHost.waitFor(() -> mHost.texts().contains("蚂蚁S9云算力 | 已取消"));
     }
