@@ -5,16 +5,12 @@
 package lorviren.hashcloud.account;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import lorviren.hashcloud.host.AppHost;
+
+import static lorviren.hashcloud.host.AppHost.post;
+import static org.junit.Assert.assertTrue;
 import lorviren.hashcloud.net.FileMD5;
 
 final class Accounts {
@@ -50,6 +46,16 @@ final class Accounts {
         return o.get("code").getAsInt() + " " + o.get("msg").getAsString();
     }
 
+    /** Clicks a button a person can press (enabled). */
+    static void tap(AppHost host, int id) {
+        assertTrue(host.find(id).isEnabled());
+        host.click(id);
+    }
+
+    static String str(int id) {
+        return AppHost.app().getString(id);
+    }
+
     static String code(String account) {
         return AppHost.server().lastCode(account);
     }
@@ -60,19 +66,4 @@ final class Accounts {
         return code(account);
     }
 
-    /** Posts a form to the stand-in and returns its answer. */
-    static JsonObject post(String path, String token, String... kv) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            form.append(i > 0 ? "&" : "").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.server().url() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (token != null) c.setRequestProperty("user_token", token);
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
 }

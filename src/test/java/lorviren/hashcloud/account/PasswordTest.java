@@ -41,32 +41,18 @@ public class PasswordTest {
     /** Sends the code from the screen and fills in the fields the password screens have. */
     private void fill(String account, String oldPwd, String pwd, String again, boolean rightCode) {
         String before = Accounts.code(account);
-        tap(R.id.tv_cut_down);
+        Accounts.tap(mHost, R.id.tv_cut_down);
         String code = Accounts.newCode(mHost, account, before);
-        if (oldPwd != null) type(R.id.et_old_pwd, oldPwd);
-        type(R.id.et_pwd, pwd);
-        type(R.id.et_pwd_again, again);
-        type(R.id.et_auth_code, rightCode ? code : code.equals("000000") ? "111111" : "000000");
-    }
-
-    /** Clicks a button a person can press (enabled). */
-    private void tap(int id) {
-        assertTrue(mHost.find(id).isEnabled());
-        mHost.click(id);
-    }
-
-    private static String str(int id) {
-        return AppHost.app().getString(id);
-    }
-
-    private void type(int id, String s) {
-        ((TextView) mHost.find(id)).setText(s);
+        if (oldPwd != null) mHost.type(R.id.et_old_pwd, oldPwd);
+        mHost.type(R.id.et_pwd, pwd);
+        mHost.type(R.id.et_pwd_again, again);
+        mHost.type(R.id.et_auth_code, rightCode ? code : code.equals("000000") ? "111111" : "000000");
     }
 
     /** Submits and waits for the toast the screen ends with. */
     private void submit(int id, String toast) {
         ShadowToast.reset();
-        tap(id);
+        Accounts.tap(mHost, id);
         mHost.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
         mHost.settle();
     }
@@ -74,8 +60,8 @@ public class PasswordTest {
     /** Signs in on the login screen; false when the stand-in refuses the password. */
     private boolean logsIn(String user, String pwd) {
         LoginActivity login = (LoginActivity) mHost.open(new Intent(AppHost.app(), LoginActivity.class));
-        type(R.id.et_userName, user);
-        type(R.id.et_pwd, pwd);
+        mHost.type(R.id.et_userName, user);
+        mHost.type(R.id.et_pwd, pwd);
         ShadowToast.reset();
         mHost.click(R.id.tv_login);
         mHost.waitFor(() -> login.isFinishing() || "密码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -91,7 +77,7 @@ public class PasswordTest {
         assertTrue(mHost.current() instanceof UpdateLoginPwdActivity);
         assertEquals(phone, ((TextView) mHost.find(R.id.et_phone)).getText().toString());
         fill(phone, Accounts.PWD, "newpass88", "newpass88", true);
-        submit(R.id.submit_layout, str(R.string.update_pwd_success));
+        submit(R.id.submit_layout, Accounts.str(R.string.update_pwd_success));
         assertTrue(mHost.current() instanceof PwdActivity);
         assertFalse(logsIn(phone, Accounts.PWD));
         assertTrue(logsIn(phone, "newpass88"));
@@ -103,7 +89,7 @@ public class PasswordTest {
         Accounts.payPwd(phone);
         passwordScreen(phone, R.id.pay_pwd_layout, R.id.update_pwd_layout);
         fill(phone, Accounts.PAY, "112233", "112233", true);
-        submit(R.id.submit_layout, str(R.string.update_pwd_success));
+        submit(R.id.submit_layout, Accounts.str(R.string.update_pwd_success));
         String token = LoginManager.getInstance().getUserToken();
         assertTrue(Accounts.payCheck(token, "112233").startsWith("200"));
         assertEquals("500 支付密码错误", Accounts.payCheck(token, Accounts.PAY));
@@ -115,11 +101,11 @@ public class PasswordTest {
         mHost.open(new Intent(AppHost.app(), LoginActivity.class));
         mHost.click(R.id.tv_forget_pwd);
         assertTrue(mHost.current() instanceof ForgetLoginPwdActivity);
-        type(R.id.et_phone, "1368");
+        mHost.type(R.id.et_phone, "1368");
         submit(R.id.tv_cut_down, "请输入正确的用户名");
-        type(R.id.et_phone, phone);
+        mHost.type(R.id.et_phone, phone);
         fill(phone, null, "reset8888", "reset8888", true);
-        submit(R.id.submit_layout, str(R.string.update_pwd_success));
+        submit(R.id.submit_layout, Accounts.str(R.string.update_pwd_success));
         assertTrue(mHost.current() instanceof LoginActivity);
         assertTrue(logsIn(phone, "reset8888"));
     }
@@ -131,7 +117,7 @@ public class PasswordTest {
         passwordScreen(phone, R.id.pay_pwd_layout, R.id.forget_pwd_layout);
         assertTrue(mHost.current() instanceof ForgetLoginPwdActivity);
         fill(phone, null, "778899", "778899", true);
-        submit(R.id.submit_layout, str(R.string.update_pay_pwd_success));
+        submit(R.id.submit_layout, Accounts.str(R.string.update_pay_pwd_success));
         assertTrue(Accounts.payCheck(LoginManager.getInstance().getUserToken(), "778899").startsWith("200"));
     }
 
@@ -143,7 +129,7 @@ public class PasswordTest {
         // as the "去设置" dialog of the pay, recharge and withdraw screens opens it
         mHost.open(new Intent(AppHost.app(), ForgetLoginPwdActivity.class).putExtra("forget_pwd_type", 2));
         fill(phone, null, "135790", "135790", true);
-        submit(R.id.submit_layout, str(R.string.set_pay_pwd_success));
+        submit(R.id.submit_layout, Accounts.str(R.string.set_pay_pwd_success));
         assertTrue(LoginManager.getInstance().isSettingPayPwd());
         assertTrue(Accounts.payCheck(LoginManager.getInstance().getUserToken(), "135790").startsWith("200"));
     }
@@ -152,19 +138,19 @@ public class PasswordTest {
     public void forgetPwdThenSetPwdResetsTheLoginPassword() throws Exception {
         String phone = Accounts.fresh(false);
         mHost.open(new Intent(AppHost.app(), ForgetPwdActivity.class));
-        type(R.id.et_phone, phone);
+        mHost.type(R.id.et_phone, phone);
         String before = Accounts.code(phone);
-        tap(R.id.tv_cut_down);
-        type(R.id.et_auth_code, Accounts.newCode(mHost, phone, before));
-        tap(R.id.tv_submit);
+        Accounts.tap(mHost, R.id.tv_cut_down);
+        mHost.type(R.id.et_auth_code, Accounts.newCode(mHost, phone, before));
+        Accounts.tap(mHost, R.id.tv_submit);
         assertTrue(mHost.current() instanceof SetPwdActivity);
-        type(R.id.et_pwd, "abc12");
-        type(R.id.et_pwd_again, "abc12");
-        submit(R.id.tv_submit, str(R.string.pwd_length_error));
-        type(R.id.et_pwd, "abc123456");
-        submit(R.id.tv_submit, str(R.string.two_pwd_is_different));
-        type(R.id.et_pwd_again, "abc123456");
-        submit(R.id.tv_submit, str(R.string.update_pwd_success));
+        mHost.type(R.id.et_pwd, "abc12");
+        mHost.type(R.id.et_pwd_again, "abc12");
+        submit(R.id.tv_submit, Accounts.str(R.string.pwd_length_error));
+        mHost.type(R.id.et_pwd, "abc123456");
+        submit(R.id.tv_submit, Accounts.str(R.string.two_pwd_is_different));
+        mHost.type(R.id.et_pwd_again, "abc123456");
+        submit(R.id.tv_submit, Accounts.str(R.string.update_pwd_success));
         assertTrue(mHost.current() instanceof ForgetPwdActivity);
         assertTrue(logsIn(phone, "abc123456"));
     }
@@ -175,10 +161,10 @@ public class PasswordTest {
         Accounts.payPwd(phone);
         passwordScreen(phone, R.id.login_pwd_layout, R.id.update_pwd_layout);
         fill(phone, Accounts.PWD, "abc12", "abc12", false);
-        submit(R.id.submit_layout, str(R.string.pwd_length_error));
-        type(R.id.et_pwd, "abc123456");
-        submit(R.id.submit_layout, str(R.string.two_pwd_is_different));
-        type(R.id.et_pwd_again, "abc123456");
+        submit(R.id.submit_layout, Accounts.str(R.string.pwd_length_error));
+        mHost.type(R.id.et_pwd, "abc123456");
+        submit(R.id.submit_layout, Accounts.str(R.string.two_pwd_is_different));
+        mHost.type(R.id.et_pwd_again, "abc123456");
         submit(R.id.submit_layout, "验证码错误");
         assertTrue(mHost.current() instanceof UpdateLoginPwdActivity);
         mHost.back();
@@ -186,7 +172,7 @@ public class PasswordTest {
         mHost.click(R.id.pay_pwd_layout);
         mHost.click(R.id.update_pwd_layout);
         fill(phone, Accounts.PAY, "12345a", "12345a", true);
-        submit(R.id.submit_layout, str(R.string.pay_pwd_error));
+        submit(R.id.submit_layout, Accounts.str(R.string.pay_pwd_error));
         assertTrue(mHost.current() instanceof UpdateLoginPwdActivity);
         // nothing changed on the stand-in
         assertTrue(Accounts.payCheck(LoginManager.getInstance().getUserToken(), Accounts.PAY).startsWith("200"));

@@ -50,35 +50,21 @@ public class ProfileTest {
         return ((TextView) mHost.find(id)).getText().toString();
     }
 
-    /** Clicks a button a person can press (enabled). */
-    private void tap(int id) {
-        assertTrue(mHost.find(id).isEnabled());
-        mHost.click(id);
-    }
-
-    private static String str(int id) {
-        return AppHost.app().getString(id);
-    }
-
-    private void type(int id, String s) {
-        ((TextView) mHost.find(id)).setText(s);
-    }
-
     @Test
     public void personalCentreShowsProfileAndSecurityStateFromTheServer() throws Exception {
         String phone = Accounts.fresh(false);
-        String token = Accounts.post("api-user/user/login", null, "userName", phone, "password",
+        String token = AppHost.post("api-user/user/login", null, "userName", phone, "password",
                 FileMD5.getMD5(Accounts.PWD + "SUNLi_CLOUD")).getAsJsonObject("data").get("user_token").getAsString();
-        Accounts.post("api-user/user/realNameAuthentication", token, "name", "赵六", "idCard", "110101199001011234");
-        Accounts.post("api-user/user/sendCode", null, "userName", phone, "type", "1", "sendType", "11");
-        Accounts.post("api-user/account/bindBankCard", token, "bindMobile", phone, "cardNo", "62170000" + phone,
+        AppHost.post("api-user/user/realNameAuthentication", token, "name", "赵六", "idCard", "110101199001011234");
+        AppHost.post("api-user/user/sendCode", null, "userName", phone, "type", "1", "sendType", "11");
+        AppHost.post("api-user/account/bindBankCard", token, "bindMobile", phone, "cardNo", "62170000" + phone,
                 "code", Accounts.code(phone));
         personalCentre(phone);
         assertEquals(phone, text(R.id.tv_phone));
-        assertEquals(str(R.string.un_setting), text(R.id.tv_email));
+        assertEquals(Accounts.str(R.string.un_setting), text(R.id.tv_email));
         assertEquals("赵六", text(R.id.tv_approve));
         assertEquals("1张", text(R.id.tv_bank));
-        assertEquals(str(R.string.un_setting), text(R.id.tv_wallet));
+        assertEquals(Accounts.str(R.string.un_setting), text(R.id.tv_wallet));
         // rows that are filled can't be opened again
         assertTrue(!mHost.find(R.id.phone_layout).isClickable() && mHost.find(R.id.email_layout).isClickable());
     }
@@ -87,8 +73,8 @@ public class ProfileTest {
     private String upload(Activity avatar, Intent request, Intent data) throws Exception {
         ShadowToast.reset();
         shadowOf(avatar).receiveResult(request, Activity.RESULT_OK, data);
-        mHost.waitFor(() -> str(R.string.upload_avatar_success).equals(ShadowToast.getTextOfLatestToast()));
-        return Accounts.post("api-user/user/getUserInfo", LoginManager.getInstance().getUserToken())
+        mHost.waitFor(() -> Accounts.str(R.string.upload_avatar_success).equals(ShadowToast.getTextOfLatestToast()));
+        return AppHost.post("api-user/user/getUserInfo", LoginManager.getInstance().getUserToken())
                 .getAsJsonObject("data").get("photo").getAsString();
     }
 
@@ -131,48 +117,48 @@ public class ProfileTest {
         personalCentre(phone);
         mHost.click(R.id.email_layout);
         assertTrue(mHost.current() instanceof BindEmailActivity);
-        type(R.id.et_email, email);
+        mHost.type(R.id.et_email, email);
         String before = Accounts.code(phone);
-        tap(R.id.tv_cut_down);
-        tap(R.id.tv_cut_down_phone);
-        type(R.id.et_auth_code, Accounts.newCode(mHost, email, null));
+        Accounts.tap(mHost, R.id.tv_cut_down);
+        Accounts.tap(mHost, R.id.tv_cut_down_phone);
+        mHost.type(R.id.et_auth_code, Accounts.newCode(mHost, email, null));
         String phoneCode = Accounts.newCode(mHost, phone, before);
-        type(R.id.et_phone_code, "000000".equals(phoneCode) ? "111111" : "000000");
-        tap(R.id.submit_layout);
+        mHost.type(R.id.et_phone_code, "000000".equals(phoneCode) ? "111111" : "000000");
+        Accounts.tap(mHost, R.id.submit_layout);
         mHost.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(mHost.current() instanceof BindEmailActivity);
-        type(R.id.et_phone_code, phoneCode);
-        tap(R.id.submit_layout);
+        mHost.type(R.id.et_phone_code, phoneCode);
+        Accounts.tap(mHost, R.id.submit_layout);
         mHost.waitFor(() -> mHost.current() instanceof PersonalCenterActivity && text(R.id.tv_email).equals(email));
-        assertEquals(str(R.string.bind_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(Accounts.str(R.string.bind_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void emailAccountBindsAPhone() throws Exception {
         String email = Accounts.fresh(true), phone = Accounts.phone();
         personalCentre(email);
-        assertEquals(str(R.string.un_setting), text(R.id.tv_phone));
+        assertEquals(Accounts.str(R.string.un_setting), text(R.id.tv_phone));
         mHost.click(R.id.phone_layout);
         assertTrue(mHost.current() instanceof BindPhoneActivity);
-        type(R.id.et_phone, phone);
+        mHost.type(R.id.et_phone, phone);
         String before = Accounts.code(email);
-        tap(R.id.tv_cut_down);
-        tap(R.id.tv_cut_down_email);
-        type(R.id.et_auth_code, Accounts.newCode(mHost, phone, null));
-        type(R.id.et_email_code, Accounts.newCode(mHost, email, before));
-        tap(R.id.submit_layout);
+        Accounts.tap(mHost, R.id.tv_cut_down);
+        Accounts.tap(mHost, R.id.tv_cut_down_email);
+        mHost.type(R.id.et_auth_code, Accounts.newCode(mHost, phone, null));
+        mHost.type(R.id.et_email_code, Accounts.newCode(mHost, email, before));
+        Accounts.tap(mHost, R.id.submit_layout);
         mHost.waitFor(() -> mHost.current() instanceof PersonalCenterActivity && text(R.id.tv_phone).equals(phone));
     }
 
     @Test
     public void certificationFillsTheRealName() throws Exception {
         personalCentre(Accounts.fresh(false));
-        assertEquals(str(R.string.un_approve), text(R.id.tv_approve));
+        assertEquals(Accounts.str(R.string.un_approve), text(R.id.tv_approve));
         mHost.click(R.id.approve_layout);
         assertTrue(mHost.current() instanceof CertificationActivity);
-        type(R.id.et_name, "钱七");
-        type(R.id.et_id_card, "11010119900101123X");
-        tap(R.id.submit_layout);
+        mHost.type(R.id.et_name, "钱七");
+        mHost.type(R.id.et_id_card, "11010119900101123X");
+        Accounts.tap(mHost, R.id.submit_layout);
         mHost.waitFor(() -> mHost.current() instanceof PersonalCenterActivity && text(R.id.tv_approve).equals("钱七"));
         assertTrue(LoginManager.getInstance().isRealNameAuthen());
     }

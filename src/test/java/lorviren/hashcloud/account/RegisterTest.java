@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import lorviren.hashcloud.MainActivity;
 import lorviren.hashcloud.R;
@@ -38,18 +37,14 @@ public class RegisterTest {
         mHost.launch();
         mHost.click(R.id.tv_register);
         RegisterActivity reg = (RegisterActivity) mHost.current();
-        type(R.id.et_userName, account);
+        mHost.type(R.id.et_userName, account);
         mHost.click(R.id.tv_cut_down);
         mHost.waitFor(() -> AppHost.server().lastCode(account) != null);
-        type(R.id.et_auth_code, AppHost.server().lastCode(account));
-        type(R.id.et_pwd, pwd);
-        type(R.id.et_pwd_again, again);
+        mHost.type(R.id.et_auth_code, AppHost.server().lastCode(account));
+        mHost.type(R.id.et_pwd, pwd);
+        mHost.type(R.id.et_pwd_again, again);
         mHost.click(R.id.iv_protocol);
         return reg;
-    }
-
-    private void type(int id, String text) {
-        ((TextView) mHost.find(id)).setText(text);
     }
 
     private boolean captchaShowing() {
@@ -87,23 +82,23 @@ public class RegisterTest {
         String mail = "j04.reg@mail.example";
         RegisterActivity reg = openRegister(mail, "abc123", "abc123");
         String code = AppHost.server().lastCode(mail);
-        type(R.id.et_auth_code, code.equals("000000") ? "111111" : "000000");
+        mHost.type(R.id.et_auth_code, code.equals("000000") ? "111111" : "000000");
         submitRefused();
         assertTrue(mHost.current() == reg);
 
-        type(R.id.et_auth_code, code); // the right code: the e-mail account is made and signed in
+        mHost.type(R.id.et_auth_code, code); // the right code: the e-mail account is made and signed in
         mHost.click(R.id.submit_layout);
         mHost.waitFor(() -> mHost.current() instanceof MainActivity);
         assertEquals(mail, LoginManager.getInstance().getEmail());
 
         // the same name again: no code is sent, and a submit with the old code is refused
         mHost.open(new Intent(AppHost.app(), RegisterActivity.class));
-        type(R.id.et_userName, mail);
+        mHost.type(R.id.et_userName, mail);
         mHost.click(R.id.tv_cut_down);
         mHost.waitFor(() -> "该账号已注册".equals(ShadowToast.getTextOfLatestToast()));
-        type(R.id.et_auth_code, code);
-        type(R.id.et_pwd, "abc123");
-        type(R.id.et_pwd_again, "abc123");
+        mHost.type(R.id.et_auth_code, code);
+        mHost.type(R.id.et_pwd, "abc123");
+        mHost.type(R.id.et_pwd_again, "abc123");
         mHost.click(R.id.iv_protocol);
         submitRefused();
         assertTrue(mHost.current() instanceof RegisterActivity);
@@ -115,16 +110,16 @@ public class RegisterTest {
         RegisterActivity reg = openRegister("13900000602", "abc123", "abc124");
         mHost.click(R.id.submit_layout);
         assertEquals(reg.getString(R.string.two_pwd_is_different), ShadowToast.getTextOfLatestToast());
-        type(R.id.et_pwd, "a12345678901234567890");
-        type(R.id.et_pwd_again, "a12345678901234567890");
+        mHost.type(R.id.et_pwd, "a12345678901234567890");
+        mHost.type(R.id.et_pwd_again, "a12345678901234567890");
         mHost.click(R.id.submit_layout);
         assertEquals(reg.getString(R.string.pwd_length_error), ShadowToast.getTextOfLatestToast());
 
-        type(R.id.et_pwd, "abc12"); // under 6, or the agreement not ticked: submit stays off
+        mHost.type(R.id.et_pwd, "abc12"); // under 6, or the agreement not ticked: submit stays off
         assertFalse(mHost.find(R.id.submit_layout).isEnabled());
-        type(R.id.et_pwd, "abc123");
-        type(R.id.et_pwd_again, "abc123");
-        type(R.id.et_userName, "12345"); // neither a phone number nor an e-mail address
+        mHost.type(R.id.et_pwd, "abc123");
+        mHost.type(R.id.et_pwd_again, "abc123");
+        mHost.type(R.id.et_userName, "12345"); // neither a phone number nor an e-mail address
         assertTrue(mHost.find(R.id.submit_layout).isEnabled());
         mHost.click(R.id.submit_layout);
         assertEquals(reg.getString(R.string.hlp_account_invalid), ShadowToast.getTextOfLatestToast());

@@ -130,7 +130,7 @@ public class MessageAndFeedbackTest {
         mHost.click(R.id.choose_type_layout);
         mHost.click(typeItem);
         assertEquals(type, ((TextView) mHost.find(R.id.tv_feedback_type)).getText().toString());
-        Flows.type(mHost, R.id.et_content, content);
+        mHost.type(R.id.et_content, content);
         mHost.click(R.id.submit_layout);
         mHost.waitFor(() -> mHost.current() instanceof AdviceActivity);
         assertEquals("提交成功,感谢您的反馈", ShadowToast.getTextOfLatestToast());

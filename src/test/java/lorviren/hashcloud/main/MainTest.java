@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import com.gongwen.marqueen.MarqueeView;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.security.Permission;
 
 import lecho.lib.hellocharts.view.LineChartView;
@@ -203,10 +201,7 @@ public class MainTest {
         assertTrue(LoginManager.getInstance().isLogin());
         // the session ended at the server: the logout fails with the server's message, nothing changes here
         String token = LoginManager.getInstance().getUserToken();
-        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.server().url() + "api-user/user/logout").openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("user_token", token);
-        assertEquals(200, c.getResponseCode());
+        AppHost.post("api-user/user/logout", token);
         mHost.click(R.id.tv_logout);
         mHost.click(R.id.tv_sure);
         toast("登录已失效，请重新登录");
@@ -232,10 +227,7 @@ public class MainTest {
         mHost.click(R.id.tv_mine);
         mHost.click(R.id.icon_layout);
         assertTrue(mHost.current() instanceof PersonalCenterActivity);
-        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.server().url() + "api-user/user/logout").openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("user_token", LoginManager.getInstance().getUserToken());
-        assertEquals(200, c.getResponseCode());
+        AppHost.post("api-user/user/logout", LoginManager.getInstance().getUserToken());
         EventBus.getDefault().post("update_personal_info_success"); // the centre reloads: the server answers 401
         toast("登录失效,请重新登录");
         mHost.settle();

@@ -34,7 +34,7 @@ public class AccountTest {
     private final AppHost mHost = new AppHost();
 
     private void pay(String pwd) {
-        Fresh.type(mHost, R.id.edit_password, pwd);
+        mHost.type(R.id.edit_password, pwd);
         mHost.settle();
     }
 
@@ -97,7 +97,7 @@ public class AccountTest {
         String phone = Fresh.user(true, true, true, null, 0);
         Fresh.mine(mHost, phone, Fresh.PWD);
         mHost.click(R.id.tv_cny_recharge);
-        Fresh.type(mHost, R.id.et_recharge_money, "500");
+        mHost.type(R.id.et_recharge_money, "500");
         mHost.click(R.id.tv_submit);
         assertTrue(mHost.texts(), mHost.texts().contains("[dialog] 请输入支付密码 | ¥500.00"));
         pay(Fresh.PAY);
@@ -117,17 +117,17 @@ public class AccountTest {
         mHost.click(R.id.tv_cny_withdraw);
         WithdrawActivity withdraw = (WithdrawActivity) mHost.current();
         assertTrue(mHost.texts(), mHost.texts().contains("¥700.00 | 提现金额 | 手续费:¥2.00"));
-        Fresh.type(mHost, R.id.et_withdraw_money, "99.99");
+        mHost.type(R.id.et_withdraw_money, "99.99");
         mHost.click(R.id.tv_submit);
         assertEquals("最小金额为100.0", ShadowToast.getTextOfLatestToast());
-        Fresh.type(mHost, R.id.et_withdraw_money, "700.01");
+        mHost.type(R.id.et_withdraw_money, "700.01");
         mHost.click(R.id.tv_submit);
         assertEquals("您的账户里没有那么多钱了~~~", ShadowToast.getTextOfLatestToast());
-        Fresh.type(mHost, R.id.et_withdraw_money, "300");
+        mHost.type(R.id.et_withdraw_money, "300");
         mHost.click(R.id.tv_submit);
         pay(Fresh.PAY);
         mHost.waitFor(() -> mHost.current() instanceof WithdrawSureActivity);
-        Fresh.type(mHost, R.id.et_auth_code, Fresh.askCode(mHost, R.id.tv_cut_down, phone));
+        mHost.type(R.id.et_auth_code, Fresh.askCode(mHost, R.id.tv_cut_down, phone));
         mHost.click(R.id.tv_submit);
         mHost.waitFor(() -> mHost.current() instanceof MainActivity);
         assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
@@ -140,22 +140,22 @@ public class AccountTest {
         String phone = Fresh.user(false, false, false, null, 0);
         Fresh.mine(mHost, phone, Fresh.PWD);
         mHost.click(R.id.tv_cny_recharge);
-        Fresh.type(mHost, R.id.et_recharge_money, "100");
+        mHost.type(R.id.et_recharge_money, "100");
         mHost.click(R.id.tv_submit);
         assertTrue(mHost.texts(), mHost.texts().contains("[dialog] 您还未实名认证,是否去认证？ | 取消 | 去认证"));
         mHost.click(R.id.tv_sure);
         assertTrue(mHost.current() instanceof CertificationActivity);
-        Fresh.type(mHost, R.id.et_name, "李四");
-        Fresh.type(mHost, R.id.et_id_card, "110101199001011234");
+        mHost.type(R.id.et_name, "李四");
+        mHost.type(R.id.et_id_card, "110101199001011234");
         mHost.click(R.id.submit_layout);
         mHost.waitFor(() -> mHost.current() instanceof RechargeActivity);
         mHost.click(R.id.tv_submit);
         assertTrue(mHost.texts(), mHost.texts().contains("[dialog] 您还未添加银行卡,是否去添加？ | 取消 | 去添加"));
         mHost.click(R.id.tv_sure);
         assertTrue(mHost.current() instanceof AddBankCardActivity);
-        Fresh.type(mHost, R.id.et_phone, phone);
-        Fresh.type(mHost, R.id.et_bank_num, Fresh.card(phone));
-        Fresh.type(mHost, R.id.et_auth_code, Fresh.askCode(mHost, R.id.tv_cut_down, phone));
+        mHost.type(R.id.et_phone, phone);
+        mHost.type(R.id.et_bank_num, Fresh.card(phone));
+        mHost.type(R.id.et_auth_code, Fresh.askCode(mHost, R.id.tv_cut_down, phone));
         mHost.click(R.id.submit_layout);
         mHost.waitFor(() -> mHost.current() instanceof RechargeActivity && mHost.texts().contains("尾号" + phone.substring(7)));
         mHost.click(R.id.tv_submit);
@@ -169,7 +169,7 @@ public class AccountTest {
     public void btcWithdrawalWithoutWalletAddressAsksForOne() {
         Fresh.mine(mHost, "13800138000", "hc123456");
         mHost.click(R.id.tv_btc_withdraw);
-        Fresh.type(mHost, R.id.et_withdraw_money, "0.001");
+        mHost.type(R.id.et_withdraw_money, "0.001");
         mHost.click(R.id.tv_submit);
         assertTrue(mHost.texts(), mHost.texts().contains("[dialog] 您还未添加钱包地址,是否去添加？ | 取消 | 去添加"));
         mHost.click(R.id.tv_sure);

@@ -37,9 +37,9 @@ public class CardAndWalletTest {
         assertTrue(mHost.texts(), mHost.texts().contains("银行卡 | 未绑定"));
         mHost.click(R.id.bank_layout);
         assertTrue(mHost.current() instanceof AddBankCardActivity);
-        Fresh.type(mHost, R.id.et_phone, phone);
-        Fresh.type(mHost, R.id.et_bank_num, Fresh.card(phone));
-        Fresh.type(mHost, R.id.et_auth_code, Fresh.askCode(mHost, R.id.tv_cut_down, phone));
+        mHost.type(R.id.et_phone, phone);
+        mHost.type(R.id.et_bank_num, Fresh.card(phone));
+        mHost.type(R.id.et_auth_code, Fresh.askCode(mHost, R.id.tv_cut_down, phone));
         mHost.click(R.id.submit_layout);
         mHost.waitFor(() -> mHost.current() instanceof PersonalCenterActivity && mHost.texts().contains("1张"));
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
@@ -88,14 +88,14 @@ public class CardAndWalletTest {
         String phone = Fresh.user(true, false, false, null, 0);
         mHost.signIn(phone, Fresh.PWD);
         mHost.open(new Intent(AppHost.app(), AddBankCardActivity.class));
-        Fresh.type(mHost, R.id.et_phone, phone.substring(1));
-        Fresh.type(mHost, R.id.et_bank_num, "9999888877776666");
-        Fresh.type(mHost, R.id.et_auth_code, "000000");
+        mHost.type(R.id.et_phone, phone.substring(1));
+        mHost.type(R.id.et_bank_num, "9999888877776666");
+        mHost.type(R.id.et_auth_code, "000000");
         assertFalse(mHost.find(R.id.submit_layout).isEnabled());
-        Fresh.type(mHost, R.id.et_phone, phone);
+        mHost.type(R.id.et_phone, phone);
         mHost.click(R.id.submit_layout);
         mHost.waitFor(() -> "绑定失败".equals(ShadowToast.getTextOfLatestToast()));
-        Fresh.type(mHost, R.id.et_bank_num, Fresh.card(phone));
+        mHost.type(R.id.et_bank_num, Fresh.card(phone));
         mHost.click(R.id.submit_layout);
         mHost.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(mHost.current() instanceof AddBankCardActivity);
@@ -142,8 +142,8 @@ public class CardAndWalletTest {
 
     /** Types the address and a code sent to the phone, submits, and waits for the personal centre to show it set. */
     private void address(String phone, String address) {
-        Fresh.type(mHost, R.id.et_btc_address, address);
-        Fresh.type(mHost, R.id.et_auth_code, Fresh.askCode(mHost, R.id.tv_cut_down, phone));
+        mHost.type(R.id.et_btc_address, address);
+        mHost.type(R.id.et_auth_code, Fresh.askCode(mHost, R.id.tv_cut_down, phone));
         mHost.click(R.id.submit_layout);
         mHost.waitFor(() -> mHost.current() instanceof PersonalCenterActivity && !mHost.texts().contains("钱包地址 | 未设置"));
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());

@@ -5,7 +5,6 @@
  */
 package lorviren.hashcloud.money;
 
-import android.widget.TextView;
 
 import lorviren.hashcloud.R;
 import lorviren.hashcloud.host.AppHost;
@@ -13,14 +12,7 @@ import lorviren.hashcloud.net.FileMD5;
 import lorviren.hashcloud.utils.SharePreferenceUtil;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 final class Fresh {
 
@@ -86,24 +78,9 @@ final class Fresh {
         return code(account);
     }
 
-    static void type(AppHost host, int id, String text) {
-        ((TextView) host.find(id)).setText(text);
-    }
-
     /** Posts a form to the stand-in; fails unless it answers code 200. */
     static JsonObject post(String path, String token, String... kv) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            form.append(i > 0 ? "&" : "").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.server().url() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (token != null) c.setRequestProperty("user_token", token);
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject body = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject body = AppHost.post(path, token, kv);
         if (body.get("code").getAsInt() != 200) throw new AssertionError(path + ": " + body);
         return body;
     }
