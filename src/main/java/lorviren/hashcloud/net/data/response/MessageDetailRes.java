@@ -1,4 +1,4 @@
-/* One message. */
+/* One message: the same fields as a row of the message list. */
 package lorviren.hashcloud.net.data.response;
 
 public class MessageDetailRes extends CommonRes {
@@ -8,36 +8,6 @@ public class MessageDetailRes extends CommonRes {
         return data;
     }
 
-    public static class MessageDetailData {
-        private int id;
-        private int type;
-        private String title;
-        private String content;
-        private String createTime;
-        private int status;
-
-        public int getId() {
-            return id;
-        }
-
-        public int getType() {
-            return type;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public String getCreateTime() {
-            return createTime;
-        }
-
-        public int getStatus() {
-            return status;
-        }
+    public static class MessageDetailData extends MessageListRes.BaseEntityInfo {
     }
 }
