@@ -6,27 +6,10 @@ package lorviren.hashcloud.view;
 
 import lorviren.hashcloud.R;
 
-import com.chad.library.adapter.base.loadmore.LoadMoreView;
-
-public class RecyclerLoadMoreViewProduct extends LoadMoreView {
+public class RecyclerLoadMoreViewProduct extends RecyclerLoadMoreView {
 
     @Override
     protected int getLayoutId() {
         return R.layout.hlp_view_load_more_product;
-    }
-
-    @Override
-    protected int getLoadingViewId() {
-        return R.id.hlp_load_more_loading;
-    }
-
-    @Override
-    protected int getLoadFailViewId() {
-        return R.id.hlp_load_more_fail;
-    }
-
-    @Override
-    protected int getLoadEndViewId() {
-        return R.id.hlp_load_more_end;
     }
 }
