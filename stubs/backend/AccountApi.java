@@ -181,7 +181,7 @@ class AccountApi {
         static String decrypt(String s) throws Exception {
             javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
             c.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(
-                    "hashcloudAesKey1".getBytes("UTF-8"), "AES"));
+                    lorviren.hashcloud.net.AESUtil.KEY.getBytes("UTF-8"), "AES"));
             return new String(c.doFinal(java.util.Base64.getDecoder().decode(s)), "UTF-8");
         }
     }
