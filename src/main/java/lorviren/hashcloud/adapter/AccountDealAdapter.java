@@ -31,7 +31,7 @@ public class AccountDealAdapter extends BaseQuickAdapter<CapitalFlowListRes.Bank
 
     @Override
     protected ViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_account_deal, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_account_deal, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }

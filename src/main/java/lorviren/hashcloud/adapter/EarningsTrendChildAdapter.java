@@ -33,7 +33,7 @@ public class EarningsTrendChildAdapter extends BaseQuickAdapter<ComputerCenterDe
 
     @Override
     protected ViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_earnings_trend_child, null);
+        View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_earnings_trend_child, parent, false);
         return new ViewHolder(itemView);
     }
 

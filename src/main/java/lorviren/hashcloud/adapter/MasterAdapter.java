@@ -26,7 +26,7 @@ public class MasterAdapter extends BaseQuickAdapter<MasterListRes.MasterListInfo
 
     @Override
     protected ViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_master, null);
+        View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_master, parent, false);
         return new ViewHolder(itemView);
     }
 

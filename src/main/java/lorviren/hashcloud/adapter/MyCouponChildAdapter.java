@@ -42,7 +42,7 @@ public class MyCouponChildAdapter extends BaseQuickAdapter<CouponListRes.CouponL
 
     @Override
     protected ViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_my_coupon_child, null);
+        View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_my_coupon_child, parent, false);
         return new ViewHolder(itemView);
     }
 

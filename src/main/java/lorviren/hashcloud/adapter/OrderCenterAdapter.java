@@ -28,7 +28,7 @@ public class OrderCenterAdapter extends BaseQuickAdapter<OrderDetailRes.Order, O
 
     @Override
     protected ViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_order_center, null);
+        View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_order_center, parent, false);
         return new ViewHolder(itemView);
     }
 

@@ -32,7 +32,7 @@ public class ProductAdapter extends BaseQuickAdapter<ProductRes.ProductInfo, Pro
 
     @Override
     protected ViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_product, null);
+        View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_product, parent, false);
         return new ViewHolder(itemView);
     }
 
