@@ -35,6 +35,7 @@ public class InputPwdDialog extends Dialog implements View.OnClickListener {
 
     public void setmMoneyStr(String moneyStr) {
         this.mMoneyStr = moneyStr;
+        if (mMoneyTxt != null) mMoneyTxt.setText("\u00a5" + moneyStr);
     }
 
     protected TextView tv_forget_pwd;

@@ -97,6 +97,9 @@ public class AccountTest {
         String phone = Fresh.user(true, true, true, null, 0);
         Fresh.mine(mHost, phone, Fresh.PWD);
         mHost.click(R.id.tv_cny_recharge);
+        mHost.type(R.id.et_recharge_money, "2468.35");
+        mHost.click(R.id.tv_submit);
+        mHost.click(R.id.iv_close); // a second amount in the same (reused) dialog shows that amount
         mHost.type(R.id.et_recharge_money, "500");
         mHost.click(R.id.tv_submit);
         assertTrue(mHost.texts(), mHost.texts().contains("[dialog] 请输入支付密码 | ¥500.00"));
