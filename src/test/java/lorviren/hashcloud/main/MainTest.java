@@ -139,8 +139,8 @@ public class MainTest {
                 assertTrue(t, t.indexOf(rows[i - 1]) < t.indexOf(rows[i]));
             }
             assertTrue(t, t.contains("待运行") && t.contains("已售罄"));
-            View list = tab(R.id.fragment_product).getView().findViewById(R.id.recyclerView);
-            assertEquals(list.getWidth(), ((ViewGroup) list).getChildAt(0).getWidth()); // rows span the list
+            ViewGroup list = tab(R.id.fragment_product).getView().findViewById(R.id.recyclerView);
+            assertEquals(list.getWidth(), list.getChildAt(0).getWidth()); // rows span the list
         } finally {
             ProductPresenter.PAGESIZE = "10";
         }
