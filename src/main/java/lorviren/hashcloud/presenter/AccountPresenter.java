@@ -40,7 +40,7 @@ public class AccountPresenter implements IBasePresenter {
     public AccountPresenter() {
     }
 
-    public void getCapitalFlowList(String pageSize, String accountId, Boolean isRefresh, String type, String nearDays, final GetCapitalFlowListListener listener) {
+    public void getCapitalFlowList(String pageSize, String accountId, final Boolean isRefresh, String type, String nearDays, final GetCapitalFlowListListener listener) {
 
         Map<String, String> map = new HashMap<>();
         if (isRefresh) {
@@ -70,8 +70,11 @@ public class AccountPresenter implements IBasePresenter {
                         listener.onGetCapitalFlowList(orderListRes.getData().getEntitys());
                     }
                 } else if (orderListRes.getCode() == 401) {
+                    if (!isRefresh) mPageNo--;
+                    listener.onRequestComplete(-1);//请求失败
                     LoginManager.getInstance().loginAgain();
                 } else {
+                    if (!isRefresh) mPageNo--;
                     listener.onRequestComplete(-1);//请求失败
                 }
             }
@@ -79,6 +82,7 @@ public class AccountPresenter implements IBasePresenter {
             @Override
             public void accept(@NonNull Throwable throwable) throws Exception {
                 System.out.println("failed:");
+                if (!isRefresh) mPageNo--;
                 listener.onRequestComplete(-1);//请求失败
             }
         });

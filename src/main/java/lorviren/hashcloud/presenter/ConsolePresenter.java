@@ -92,7 +92,7 @@ public class ConsolePresenter implements IBasePresenter{
         mDisposable.add(disposable);
     }
 
-    public void getComputerCenterList(String status,Boolean refresh,final GetComputerCenterListListener listener) {
+    public void getComputerCenterList(String status,final Boolean refresh,final GetComputerCenterListListener listener) {
         Map<String,String> params = new HashMap<String,String>();
         if (refresh){
             mPageNo = 1;
@@ -114,14 +114,18 @@ public class ConsolePresenter implements IBasePresenter{
                             }
                             listener.onGetComputerCenterListData(data.getData().getEntitys());
                         } else if (data.getCode() == 401) {
+                            if (!refresh) mPageNo--;
+                            listener.onRequestComplete(-1);
                             LoginManager.getInstance().loginAgain();
                         } else {
+                            if (!refresh) mPageNo--;
                             listener.onRequestComplete(-1);
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        if (!refresh) mPageNo--;
                         listener.onRequestComplete(-1);
                     }
                 });

@@ -82,7 +82,7 @@ public class CouponPresenter implements IBasePresenter{
         mDisposable.add(disposable);
     }
 
-    public void getProductCouponList(String productId,String priceTotal,Boolean refresh,final GetProductCouponListListener listener) {
+    public void getProductCouponList(String productId,String priceTotal,final Boolean refresh,final GetProductCouponListListener listener) {
         Map<String, String> params = new HashMap<String, String>();
         if (refresh){
             mPageNo = 1;
@@ -107,18 +107,22 @@ public class CouponPresenter implements IBasePresenter{
                                 }
                                 listener.onGetProductCouponList(data.getData().getEntitys(),data.getData().getTotalCount());
                             }else if (data.getCode() == 401) {
+                                if (!refresh) mPageNo--;
                                 listener.onRequestComplete(-1);
                                 LoginManager.getInstance().loginAgain();
                             } else {
+                                if (!refresh) mPageNo--;
                                 listener.onRequestComplete(-1);
                             }
                         }else{
+                            if (!refresh) mPageNo--;
                             listener.onRequestComplete(-1);
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        if (!refresh) mPageNo--;
                         listener.onRequestComplete(-1);
                     }
                 });

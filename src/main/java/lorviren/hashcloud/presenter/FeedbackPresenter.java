@@ -54,13 +54,19 @@ public class FeedbackPresenter implements IBasePresenter {
                          else
                            listener.onGetFeedbackList(res.getData().getList());
                        } else if (res.getCode() == 401) {
+                         if (!isRefresh) mPageNo--;
+                         listener.onRequestComplete(-1);
                          LoginManager.getInstance().loginAgain();
-                       } else listener.onRequestComplete(-1);
+                       } else {
+                         if (!isRefresh) mPageNo--;
+                         listener.onRequestComplete(-1);
+                       }
                      }
                    }
             , new Consumer<Throwable>() {
                 @Override
                 public void accept(@NonNull Throwable e) throws Exception {
+                  if (!isRefresh) mPageNo--;
                   listener.onRequestComplete(-1);
                 }
             }

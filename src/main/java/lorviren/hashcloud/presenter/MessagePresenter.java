@@ -57,7 +57,7 @@ public class MessagePresenter implements IBasePresenter {
     mDisposable.add(disposable);
   }
 
-  public void getMessageList(String type, final GetMessageListListener listener, Boolean isRefresh) {
+  public void getMessageList(String type, final GetMessageListListener listener, final Boolean isRefresh) {
     Map<String, String> map = new HashMap<>();
 
     if(isRefresh) mPageNo = 1;
@@ -85,10 +85,15 @@ public class MessagePresenter implements IBasePresenter {
                            }
                            listener.onGetMessageListSuccess(res.getData());
                          } else if (res.getCode() == 401) {
+                           if (!isRefresh) mPageNo--;
                            LoginManager.getInstance().loginAgain();
                            listener.onRequestComplete(-1);
-                         } else listener.onRequestComplete(-1);
+                         } else {
+                           if (!isRefresh) mPageNo--;
+                           listener.onRequestComplete(-1);
+                         }
                        } else {
+                         if (!isRefresh) mPageNo--;
                          listener.onRequestComplete(-1);
                        }
                      }
@@ -97,6 +102,7 @@ public class MessagePresenter implements IBasePresenter {
                 @Override
                 public void accept(@NonNull Throwable e) throws Exception {
                   System.out.println("failed:");
+                  if (!isRefresh) mPageNo--;
                   listener.onRequestComplete(-1);
                 }
             }

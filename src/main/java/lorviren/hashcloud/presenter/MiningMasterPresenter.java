@@ -54,15 +54,18 @@ public class MiningMasterPresenter implements IBasePresenter {
                             }
                             listener.onGetMiningMasterList(res.getData().getList());
                         } else if(res.getCode()==401){
+                            if(!isRefresh) mPageNo--;
+                            listener.onRequestComplete(-1);
                             LoginManager.getInstance().loginAgain();
                         }else {
+                            if(!isRefresh) mPageNo--;
                             listener.onRequestComplete(-1);
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable e) throws Exception {
-
+                        if(!isRefresh) mPageNo--;
                         listener.onRequestComplete(-1);
                     }
                 });

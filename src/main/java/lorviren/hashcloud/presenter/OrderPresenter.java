@@ -114,7 +114,7 @@ public class OrderPresenter implements IBasePresenter {
     /**
      * 订单列表
      */
-    public void getOrderList(String nearDays, String type, String status, Boolean isRefresh, final GetOrderListListener listener){
+    public void getOrderList(String nearDays, String type, String status, final Boolean isRefresh, final GetOrderListListener listener){
         Map<String,String> params = new HashMap<>();
         if(isRefresh){
             mPageNo = 1;
@@ -148,12 +148,15 @@ public class OrderPresenter implements IBasePresenter {
                                 }
                                 listener.onGetOrderList(res.getData().getEntitys());
                             } else if(res.getCode()==401){
+                                if(!isRefresh) mPageNo--;
                                 listener.onRequestComplete(-1);
                                 LoginManager.getInstance().loginAgain();
                             } else {
+                                if(!isRefresh) mPageNo--;
                                 listener.onRequestComplete(-1);
                             }
                         }else {
+                            if(!isRefresh) mPageNo--;
                             listener.onRequestComplete(-1);
                         }
                     }
@@ -161,6 +164,7 @@ public class OrderPresenter implements IBasePresenter {
                     @Override
                     public void accept(@NonNull Throwable e) throws Exception {
                         System.out.println("failed:");
+                        if(!isRefresh) mPageNo--;
                         listener.onRequestComplete(-1);
                     }
                 });

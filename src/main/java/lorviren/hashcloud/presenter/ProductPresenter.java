@@ -67,24 +67,29 @@ public class ProductPresenter implements IBasePresenter {
                                     listener.onGetProductList(res.getData().getEntitys());
                                     mPageNo = res.getData().getCurrentPage();
                                 } else if(res.getCode()==401){
+                                    if(!isRefresh) mPageNo--;
                                     listener.onRequestComplete(-1);
                                     LoginManager.getInstance().loginAgain();
                                 } else {
+                                    if(!isRefresh) mPageNo--;
                                     listener.onRequestComplete(-1);
                                     listener.onGetProductList(null);
                                 }
                             }else {
+                                if(!isRefresh) mPageNo--;
                                 listener.onRequestComplete(-1);
                                 listener.onGetProductList(null);
                             }
 
                         }else {
+                            if(!isRefresh) mPageNo--;
                             listener.onRequestComplete(-1);
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable e) throws Exception {
+                        if(!isRefresh) mPageNo--;
                         listener.onRequestComplete(405);
                         System.out.println("failed:");
                     }

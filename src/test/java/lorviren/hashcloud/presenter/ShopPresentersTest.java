@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import lorviren.hashcloud.Interface.*;
 import lorviren.hashcloud.host.AppHost;
+import lorviren.hashcloud.manager.LoginManager;
 import lorviren.hashcloud.net.data.response.*;
 
 import java.util.HashMap;
@@ -175,5 +176,23 @@ public class ShopPresentersTest extends PresenterCase {
         assertEquals(-100, flow.get(0).getFee(), 0);
         assertEquals(1, flow.get(0).getType());
         assertEquals(200, flow.get(1).getFee(), 0);
+    }
+
+    /** A load-more that fails (the session ended) is asked again once signed in: the next page is not skipped. */
+    @Test
+    public void loadMoreAfterAFailureAsksTheSamePage() throws Exception {
+        signIn(DEMO, PWD);
+        AccountPresenter p = new AccountPresenter();
+        p.getCapitalFlowList("10", "1", true, null, null, listener(GetCapitalFlowListListener.class));
+        List<CapitalFlowListRes.BankCardListInfo> all = got("onGetCapitalFlowList");
+        p.getCapitalFlowList("1", "1", true, null, null, listener(GetCapitalFlowListListener.class));
+        assertEquals(all.get(0).getRemark(), ((List<CapitalFlowListRes.BankCardListInfo>) got("onGetCapitalFlowList")).get(0).getRemark());
+        AppHost.post("api-user/user/logout", LoginManager.getInstance().getUserToken());
+        p.getCapitalFlowList("1", "1", false, null, null, listener(GetCapitalFlowListListener.class));
+        host.waitFor(() -> !LoginManager.getInstance().isLogin());
+        signIn(DEMO, PWD);
+        p.getCapitalFlowList("1", "1", false, null, null, listener(GetCapitalFlowListListener.class));
+        List<CapitalFlowListRes.BankCardListInfo> second = got("onGetCapitalFlowList");
+        assertEquals(all.get(1).getCreateTime() + all.get(1).getRemark(), second.get(0).getCreateTime() + second.get(0).getRemark());
     }
 }
