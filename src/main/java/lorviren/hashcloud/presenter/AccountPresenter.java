@@ -343,6 +343,7 @@ public class AccountPresenter implements IBasePresenter {
                             listener.onRechargeValidateFailed(data.getFailureMsg());
                         }
                     } else if (rechargeValidateRes.getCode() == 401) {
+                        listener.onRequestComplete(-1);//请求失败
                         LoginManager.getInstance().loginAgain();
                     } else {
                         listener.onRechargeValidateFailed(rechargeValidateRes.getMsg());

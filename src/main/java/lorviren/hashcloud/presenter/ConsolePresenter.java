@@ -143,6 +143,7 @@ public class ConsolePresenter implements IBasePresenter{
                             listener.onRequestComplete(201);
                             listener.onGetComputerCenterDetailData(data.getData());
                         }  else if (data.getCode() == 401) {
+                            listener.onRequestComplete(-1);
                             LoginManager.getInstance().loginAgain();
                         } else {
                             listener.onRequestComplete(-1);

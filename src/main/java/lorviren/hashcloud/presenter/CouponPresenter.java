@@ -35,6 +35,7 @@ public class CouponPresenter implements IBasePresenter{
                             listener.onRequestComplete(201);
                             listener.onGetCouponUnusedSuccess(data.getData());
                         }else if (data.getCode() == 401) {
+                            listener.onRequestComplete(-1);
                             LoginManager.getInstance().loginAgain();
                         } else {
                             listener.onRequestComplete(-1);

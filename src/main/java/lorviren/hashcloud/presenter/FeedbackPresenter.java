@@ -95,6 +95,7 @@ public class FeedbackPresenter implements IBasePresenter {
                          listener.onRequestComplete(201);
                          listener.onGetFeedbackDetail(res.getData());
                        } else if (res.getCode() == 401) {
+                         listener.onRequestComplete(-1);
                          LoginManager.getInstance().loginAgain();
                        } else listener.onRequestComplete(-1);
                      }

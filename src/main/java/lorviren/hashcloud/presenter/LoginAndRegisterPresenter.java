@@ -176,13 +176,14 @@ public class LoginAndRegisterPresenter implements IBasePresenter {
                      public void accept(@NonNull GetGtInfoRes res) throws Exception {
                        if (res.getCode() == 200 && res.getData() != null) {
                          listener.onGetGtInfoSuccess(GsonUtil.createGson().toJson(res));
-                       }
+                       } else listener.onGetGtInfoFailed(res.getMsg());
                      }
                    }
             , new Consumer<Throwable>() {
                 @Override
                 public void accept(@NonNull Throwable e) throws Exception {
                   System.out.println("failed:" );
+                  listener.onGetGtInfoFailed(e.getMessage());
                 }
             }
         );

@@ -43,6 +43,7 @@ public class MinePresenter implements IBasePresenter {
                                 listener.onGetUserInfoSuccess(res.getData());
                             }else if(res.getCode()==401){
                                 LoginManager.getInstance().loginAgain();
+                                listener.onRequestComplete(-1);
                             } else {
                                 listener.onRequestComplete(-1);
                             }
@@ -106,6 +107,7 @@ public class MinePresenter implements IBasePresenter {
                                 listener.onGetDigitalSuccess(res.getData());
                             }else if(res.getCode()==401){
                                 LoginManager.getInstance().loginAgain();
+                                listener.onRequestComplete(-1);
                             } else {
                                 listener.onRequestComplete(-1);
                             }

@@ -118,6 +118,7 @@ public class ProductPresenter implements IBasePresenter {
                     @Override
                     public void accept(@NonNull Throwable e) throws Exception {
                         System.out.println("failed:");
+                        listener.onRequestComplete(-1);
                     }
                 });
         mDisposable.add(disposable);
