@@ -159,6 +159,7 @@ public class VersionManager {
                     pd.dismiss(); //结束掉进度条对话框
                     installApk(mContext, file);
                 } catch (Exception e) {
+                    pd.dismiss();
                     System.out.println("---e:"+e.toString());
                 }
             }
@@ -168,7 +169,7 @@ public class VersionManager {
     public void installApk(Context context, File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {    //判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {    //判读版本是否在7.0以上
             Uri apkUri = CustomFileProvider.getUriForFile(context, FILE_PROVIDER_AUTHORITY, file);
             //Granting Temporary Permissions to a URI
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -221,6 +222,7 @@ public class VersionManager {
             long downloadId = downloadManager.enqueue(request);
             // 下载广播
             DownloadReceiver receiver = new DownloadReceiver();
+            receiver.downloadId = downloadId;
             IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
             context.registerReceiver(receiver, filter);
         } catch (Exception e) {
@@ -232,7 +234,7 @@ public class VersionManager {
 
         Intent i = new Intent(Intent.ACTION_VIEW);
 
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
             File apkFile = new File(filePath);
 
@@ -322,8 +324,12 @@ public class VersionManager {
 
     public static class DownloadReceiver extends BroadcastReceiver {
 
+        private long downloadId;
+
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId) return;
+            context.unregisterReceiver(this);
             if (!TextUtils.isEmpty(downloadUpdateApkFilePath)) {
                 installNormal(context, downloadUpdateApkFilePath);
             }

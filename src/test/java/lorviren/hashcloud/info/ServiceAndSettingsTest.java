@@ -20,6 +20,7 @@ import lorviren.hashcloud.activity.VerifyOrderActivity;
 import lorviren.hashcloud.activity.WebViewActivity;
 import lorviren.hashcloud.dialog.UpdateVersionDialog;
 import lorviren.hashcloud.host.AppHost;
+import lorviren.hashcloud.manager.VersionManager;
 
 import backend.Store;
 
@@ -132,6 +133,15 @@ public class ServiceAndSettingsTest {
         mHost.waitFor(() -> !progress.isShowing());
         assertEquals(100, progress.getProgress());
         assertEquals(mVersion.size, apk.length());
+    }
+
+    /** A package download that fails (no file at the address) closes its progress dialog. */
+    @Test
+    public void failedPackageDownloadClosesItsProgress() {
+        Flows.demo(mHost);
+        VersionManager.getInstance().downLoadApk(mHost.current(), VersionManager.HAVE_NEW_VERSION, AppHost.server().url() + "files/none.apk");
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        mHost.waitFor(() -> !progress.isShowing());
     }
 
     @Test
