@@ -169,7 +169,7 @@ public class GeetestManager {
             GtTaskFactory.createTask(appContext, geetest.getCaptchaURL()+(TextUtils.isEmpty(Url1) ? "" : endUrl), geetest, new ResponseCallback<JSONObject>() {
                 @Override
                 public void onResponse(int code, String tag, JSONObject result) {
-                    GeetestManager.this.reportSuccessResult();
+                    GeetestManager.this.handleApi1Result(result);
                 }
             });
         }
@@ -232,6 +232,10 @@ public class GeetestManager {
         this.deviceId = TouchTracker.getInstance().getRecords();
         cancelRequest();
         unregisterCallbacks();
+        // 记录已取走,为下一次验证重新开始记录
+        ((Application) this.appContext.getApplicationContext()).registerActivityLifecycleCallbacks(TouchTracker.getInstance());
+        TouchTracker.getInstance().enable();
+        BindManager.getInstance(this.appContext.getApplicationContext()).start();
         this.activityContext = context;
         requestValid = true;
         errorReported = false;
@@ -472,7 +476,7 @@ public class GeetestManager {
             } else if (this.result != null && this.slideResult.contains(this.result)) {
                 if (aspectRadio != null && aspectRadio.size() > 0) {
                     try {
-                        openDialog(aspectRadio.get(this.result));
+                        openDialog(aspectRadio.containsKey(this.result) ? aspectRadio.get(this.result) : 0);
                     } catch (Exception e) {
                         Log.i("Exception", "快速退出");
                         if (this.buttonListener != null && !this.errorReported) {
@@ -492,7 +496,6 @@ public class GeetestManager {
                     } catch (Exception e) {
 
                         Log.i("Exception", "快速退出");
-                        reset();
                         if (this.buttonListener != null && !this.errorReported) {
                             this.errorReported = true;
                             if ("en".equals(this.Language)) {
@@ -502,6 +505,7 @@ public class GeetestManager {
                             }
                         }
                         if (listener != null){listener.gt3DialogOnError("204");}
+                        reset();
                     }
                 }
             }
@@ -562,10 +566,10 @@ public class GeetestManager {
         this.dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (buttonListener != null) {
-                    buttonListener.onDialogCancel();
-                }
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+                    if (buttonListener != null) {
+                        buttonListener.onDialogCancel();
+                    }
                     if (listener != null){listener.gt3CloseDialog(3);}
                     GeetestManager.this.dismissDialog();
                     return true;
