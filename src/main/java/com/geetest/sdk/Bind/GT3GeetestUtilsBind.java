@@ -155,6 +155,10 @@ public class GT3GeetestUtilsBind {
 
         stopRequests();
         unregisterCallbacks();
+        // 记录已取走,为下一次验证重新开始记录
+        ((Application) appContext.getApplicationContext()).registerActivityLifecycleCallbacks(TouchTracker.getInstance());
+        TouchTracker.getInstance().enable();
+        BindManager.getInstance(appContext.getApplicationContext()).register();
 
         if (null == language) {
             if (null == Locale.getDefault().getLanguage()) {
@@ -174,7 +178,7 @@ public class GT3GeetestUtilsBind {
         statistics = new StatisticsReporter();
 
         // 对dialog进行初始化
-        if (!((Activity) this.activity).isFinishing()) {
+        if (!((Activity) this.activity).isFinishing() && (!isApi2 || dialog != null)) {
             // 替换弹框
             if (!isApi2) {
                 dismissDialog();
@@ -633,7 +637,7 @@ public class GT3GeetestUtilsBind {
                 // 需要进行验证码的也统计ajax状态码为200
                 if (aspectRatios != null && aspectRatios.size() > 0) {
                     try {
-                        openGtTest(aspectRatios.get(result));
+                        openGtTest(aspectRatios.containsKey(result) ? aspectRatios.get(result) : 0);
                     } catch (Exception e) {
                         destroy();
                     }
@@ -662,7 +666,6 @@ public class GT3GeetestUtilsBind {
             new Gt3GeetestTestMsg();
             // 统计api2失败状态码209
             showErrorAndReport("网络超时", Gt3GeetestTestMsg.getOvertime(), "209");
-            bindListener.gt3DialogOnError("209");
 
             GeetestLogger.debug("Geetest", "api2接口返回值为null(一键通过)，错误码为：209");
         } else {
@@ -803,10 +806,10 @@ public class GT3GeetestUtilsBind {
             @Override
             public void run() {
 
-                if (dialog != null) {
+                if (dialog != null && activity != null) {
 
                     dialog.showError(activity.getString(overtime), error);
-                } else {
+                } else if (dialog != null) {
 
                     dialog.showError(str, error);
                 }
