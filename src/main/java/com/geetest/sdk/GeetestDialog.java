@@ -139,6 +139,7 @@ public class GeetestDialog extends Dialog {
                 GeetestLogger.log("Geetest", "webview丢失 错误码：204_3: " + e.toString());
                 listener.onStatus("webview丢失", "204_3", false);
             }
+            return;
         }
         webView.setGtWebViewListener(new GT3GtWebView.GtWebViewListener() {
             @Override
@@ -158,22 +159,24 @@ public class GeetestDialog extends Dialog {
             @Override
             public void gtCallReady(String num, Boolean success) {
                 GeetestLogger.log(TAG, "gtCallReady-->" + num + ", status" + success);
-                if (readyReceived) {
-                    return;
-                }
-                // Only the first report passes: pendingReady is cleared, and hasError is set so a
-                // later gtReady is ignored.
-                if (pendingReady == true) {
-                    hasError = true;
-                    pendingReady = false;
-                    if (null != listener) {
-                        // With a context, the localized overtime string is sent; without one, a
-                        // fixed message is sent.
-                        if (null != context) {
-                            listener.onStatus(context.getString(Gt3GeetestTestMsg.getOvertime()), num, success);
-                        } else {
-                            GeetestLogger.log("Geetest", "webview加载阶段出现错误，错误码：" + num);
-                            listener.onStatus("webview超时", num, success);
+                synchronized (GeetestDialog.this) {
+                    if (readyReceived) {
+                        return;
+                    }
+                    // Only the first report passes: pendingReady is cleared, and hasError is set so a
+                    // later gtReady is ignored.
+                    if (pendingReady == true) {
+                        hasError = true;
+                        pendingReady = false;
+                        if (null != listener) {
+                            // With a context, the localized overtime string is sent; without one, a
+                            // fixed message is sent.
+                            if (null != context) {
+                                listener.onStatus(context.getString(Gt3GeetestTestMsg.getOvertime()), num, success);
+                            } else {
+                                GeetestLogger.log("Geetest", "webview加载阶段出现错误，错误码：" + num);
+                                listener.onStatus("webview超时", num, success);
+                            }
                         }
                     }
                 }
@@ -388,7 +391,7 @@ public class GeetestDialog extends Dialog {
      * In portrait the width is dialogWidth and the height is heightPercent of it. Landscape swaps
      * these: the height is dialogWidth and the width is dialogWidth divided by heightPercent/100.
      * Example: dialogWidth 800 and heightPercent 50 give 800x400 in portrait and 1600x800 in
-     * landscape.
+     * landscape. A heightPercent of 0 means wrap content for the side it would size.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -404,12 +407,16 @@ public class GeetestDialog extends Dialog {
         if (ori != Configuration.ORIENTATION_PORTRAIT) {
             ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
             layoutParams.height = dialogWidth;
-            layoutParams.width = (int) (dialogWidth / (heightPercent / 100f));
+            if (heightPercent != 0) {
+                layoutParams.width = (int) (dialogWidth / (heightPercent / 100f));
+            } else {
+                layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            }
             webView.setLayoutParams(layoutParams);
         } else {
             ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
             layoutParams.width = dialogWidth;
-            // A heightPercent of 0 means wrap content, in portrait only.
+            // A heightPercent of 0 means wrap content.
             if (heightPercent != 0) {
                 layoutParams.height = (int) (dialogWidth * (heightPercent / 100f));
             } else {
@@ -430,7 +437,11 @@ public class GeetestDialog extends Dialog {
             if (ori != Configuration.ORIENTATION_PORTRAIT) {
                 ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
                 layoutParams.height = dialogWidth;
-                layoutParams.width = (int) (dialogWidth / (heightPercent / 100f));
+                if (heightPercent != 0) {
+                    layoutParams.width = (int) (dialogWidth / (heightPercent / 100f));
+                } else {
+                    layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                }
                 webView.setLayoutParams(layoutParams);
             } else {
                 ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
@@ -512,10 +523,12 @@ public class GeetestDialog extends Dialog {
         public void gtReady() {
             GeetestLogger.log(TAG, "JavascriptInterface gtReady");
             // Ignored after a timeout or error, so the host never gets ready after a failure.
-            if (hasError) {
-                return;
+            synchronized (GeetestDialog.this) {
+                if (hasError) {
+                    return;
+                }
+                readyReceived = true;
             }
-            readyReceived = true;
             if (context != null && !((Activity) context).isFinishing()) {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
