@@ -9,7 +9,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public class TaskExecutor {
-    private static TaskExecutor instance;
+    private static volatile TaskExecutor instance;
     private static int corePoolSize = 2;
     private static int maxPoolSize = 2;
     private static long keepAliveTime = 1;
