@@ -155,6 +155,9 @@ public class DealDetailActivity extends BaseActivity implements SpinnerAdapter.I
      * 显示popwindows
      */
     private void showSpinWindow(String type){
+        if (mSpinnerPopWindowType == null || mSpinnerPopWindowTime == null){
+            return;//交易类型配置未返回，筛选窗口尚未创建
+        }
         if (mSpinnerPopWindowType.isShowing()){
             mSpinnerPopWindowType.dismiss();
             mIvStatus.setSelected(false);

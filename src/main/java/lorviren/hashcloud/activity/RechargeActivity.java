@@ -113,7 +113,7 @@ public class RechargeActivity extends BaseActivity implements GetBankCardListLis
 
     private void verifyParam() {
         String rechargeMoneyStr = mEtRechargeMoney.getText().toString();
-        if (!TextUtils.isEmpty(rechargeMoneyStr)) {
+        if (rechargeMoneyStr.matches("\\d+\\.?\\d*|\\.\\d+")) {
             mSubmitTxt.setAlpha(ALPHA_100);
             mSubmitTxt.setEnabled(true);
         } else {

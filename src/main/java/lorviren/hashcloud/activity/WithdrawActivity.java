@@ -153,7 +153,7 @@ public class WithdrawActivity extends BaseActivity implements GetWithdrawInfoLis
     //判断参数是否都符合
     private void verifyParam() {
         mMoneyAmount = mEtWithdrawMoney.getText().toString();
-        if (!TextUtils.isEmpty(mMoneyAmount)) {
+        if (mMoneyAmount.matches("\\d+\\.?\\d*|\\.\\d+")) {
             mSubmitTxt.setAlpha(ALPHA_100);
             mSubmitTxt.setEnabled(true);
         } else {

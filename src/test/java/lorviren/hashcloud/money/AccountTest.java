@@ -1,9 +1,11 @@
 package lorviren.hashcloud.money;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -24,7 +26,9 @@ import lorviren.hashcloud.host.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J31-J35: the CNY and BTC accounts, transaction details, recharge, withdraw; their rules and dialogs. */
@@ -80,6 +84,19 @@ public class AccountTest {
         assertTrue(mHost.texts(), n > 0 && n <= 14);
     }
 
+    @Test
+    public void transactionFilterTappedBeforeTheTypesArriveOpensOnceTheyHave() {
+        Fresh.mine(mHost, "13800138000", "hc123456");
+        ActivityController<DealDetailActivity> deal = Robolectric.buildActivity(DealDetailActivity.class,
+                new Intent().putExtra("account_type_id", "2")).create();
+        deal.get().findViewById(R.id.order_time_layout).performClick(); // the types are not back yet
+        deal.start().resume().visible();
+        mHost.settle();
+        deal.get().findViewById(R.id.order_time_layout).performClick();
+        mHost.settle();
+        assertTrue(shadowOf(AppHost.app()).getLatestPopupWindow().isShowing());
+    }
+
     /** Opens a filter of the transaction list and taps the row with that text. */
     private void pick(int filter, String text) {
         mHost.click(filter);
@@ -97,6 +114,8 @@ public class AccountTest {
         String phone = Fresh.user(true, true, true, null, 0);
         Fresh.mine(mHost, phone, Fresh.PWD);
         mHost.click(R.id.tv_cny_recharge);
+        mHost.type(R.id.et_recharge_money, ".");
+        assertFalse(mHost.find(R.id.tv_submit).isEnabled()); // a lone point is no amount
         mHost.type(R.id.et_recharge_money, "2468.35");
         mHost.click(R.id.tv_submit);
         mHost.click(R.id.iv_close); // a second amount in the same (reused) dialog shows that amount
@@ -120,6 +139,8 @@ public class AccountTest {
         mHost.click(R.id.tv_cny_withdraw);
         WithdrawActivity withdraw = (WithdrawActivity) mHost.current();
         assertTrue(mHost.texts(), mHost.texts().contains("¥700.00 | 提现金额 | 手续费:¥2.00"));
+        mHost.type(R.id.et_withdraw_money, ".");
+        assertFalse(mHost.find(R.id.tv_submit).isEnabled()); // a lone point is no amount
         mHost.type(R.id.et_withdraw_money, "99.99");
         mHost.click(R.id.tv_submit);
         assertEquals("最小金额为100.0", ShadowToast.getTextOfLatestToast());
