@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Patterns;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -107,7 +108,8 @@ public class ForgetPwdActivity extends BaseActivity implements SendCodeListener 
     private void verifyParam() {
         String phone = mEtPhone.getText().toString();
         String code = mEtAuthCode.getText().toString();
-        if ((phone.length() == 11) && !TextUtils.isEmpty(code)) {
+        boolean accountOk = mVerifyStyle == STYLE_EMAIL ? Patterns.EMAIL_ADDRESS.matcher(phone).matches() : phone.length() == 11;
+        if (accountOk && !TextUtils.isEmpty(code)) {
             mSubmitTxt.setAlpha(ALPHA_100);
             mSubmitTxt.setEnabled(true);
         } else {
@@ -115,7 +117,7 @@ public class ForgetPwdActivity extends BaseActivity implements SendCodeListener 
             mSubmitTxt.setEnabled(false);
         }
         if (countDown == 60) {
-            if (phone.length() == 11) {
+            if (accountOk) {
                 mCutDownTxt.setAlpha(ALPHA_100);
                 mCutDownTxt.setEnabled(true);
             } else {
@@ -165,6 +167,7 @@ public class ForgetPwdActivity extends BaseActivity implements SendCodeListener 
                     mVerifyStyle = STYLE_EMAIL;
                     mVerifyStyleTxt.setText(R.string.email);
                 }
+                verifyParam();
             }
         });
         if(mAddWalletAddressDialog != null){

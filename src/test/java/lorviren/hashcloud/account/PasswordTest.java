@@ -156,6 +156,24 @@ public class PasswordTest {
     }
 
     @Test
+    public void forgetPwdByEmailResetsTheLoginPassword() throws Exception {
+        String email = Accounts.fresh(true);
+        mHost.open(new Intent(AppHost.app(), ForgetPwdActivity.class));
+        mHost.click(R.id.verify_style_layout);
+        mHost.click(R.id.tv_item2); // 邮箱
+        mHost.type(R.id.et_phone, email);
+        String before = Accounts.code(email);
+        Accounts.tap(mHost, R.id.tv_cut_down);
+        mHost.type(R.id.et_auth_code, Accounts.newCode(mHost, email, before));
+        Accounts.tap(mHost, R.id.tv_submit);
+        assertTrue(mHost.current() instanceof SetPwdActivity);
+        mHost.type(R.id.et_pwd, "abc123456");
+        mHost.type(R.id.et_pwd_again, "abc123456");
+        submit(R.id.tv_submit, Accounts.str(R.string.update_pwd_success));
+        assertTrue(logsIn(email, "abc123456"));
+    }
+
+    @Test
     public void updateScreenRefusesShortOrDifferentPasswordsNonDigitPayPasswordsAndWrongCodes() throws Exception {
         String phone = Accounts.fresh(false);
         Accounts.payPwd(phone);
