@@ -3,7 +3,7 @@
  * applied once in onCreate. Type 2 shows a single forced confirm button and hides the normal
  * confirm/cancel row; any other type shows that row instead. Each button click goes to the
  * caller's listener, which tells the buttons apart by view id, and the dialog then dismisses
- * itself. Touching outside never cancels it.
+ * itself. Touching outside never cancels it, nor does the back key in forced mode.
  */
 package lorviren.hashcloud.dialog;
 
@@ -75,11 +75,12 @@ public class UpdateVersionDialog extends Dialog implements View.OnClickListener
             tv_sure_force.setVisibility(View.VISIBLE);
             view_horizontal.setVisibility(View.GONE);
             normal_update_layout.setVisibility(View.GONE);
+            setCancelable(false);
             setOnKeyListener(new OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     // Only the search key is consumed; returning false lets every other key fall
-                    // through to default dialog handling.
+                    // through to default dialog handling (back cancels nothing, as it is not cancelable).
                     if (keyCode == KeyEvent.KEYCODE_SEARCH) {
                         return true;
                     }

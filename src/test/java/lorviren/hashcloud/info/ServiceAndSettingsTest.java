@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -150,6 +151,9 @@ public class ServiceAndSettingsTest {
         Flows.demo(mHost);
         Dialog atStart = ShadowDialog.getLatestDialog();
         assertTrue(atStart instanceof UpdateVersionDialog && atStart.findViewById(R.id.tv_sure_force).isShown());
+        atStart.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        atStart.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(atStart.isShowing()); // the back key does not get past a forced update
         mine(R.id.iv_setting);
         mHost.click(R.id.check_version_layout);
         assertTrue(mHost.find(R.id.tv_sure_force).isShown() && !mHost.find(R.id.normal_update_layout).isShown());
