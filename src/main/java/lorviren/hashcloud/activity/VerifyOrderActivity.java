@@ -110,6 +110,10 @@ public class VerifyOrderActivity extends BaseActivity implements GetProductCoupo
     @Override
     protected void loadData() {
 
+        if (mProductInfo == null) {
+
+            return;
+        }
         mCouponPresenter.getProductCouponList(String.valueOf(mProductId), String.valueOf(mProductInfo.getPriceTotal()), true, this);
     }
 
@@ -118,6 +122,7 @@ public class VerifyOrderActivity extends BaseActivity implements GetProductCoupo
         if (mProductInfo == null) {
 
             AppJumpManager.getAppManager().removeActivity(this);
+            return;
         }
 
         mDescTxt.setText(mProductInfo.getProductName());
