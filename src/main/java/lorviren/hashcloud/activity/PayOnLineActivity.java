@@ -290,6 +290,7 @@ public class PayOnLineActivity extends BaseActivity implements GetBankCardListLi
     @Override
     public void onOrderPayFailed(String msg) {
         hideLoadingDialog();
+        ToastCommon.createToastConfig().normalToast(this, msg);
     }
 
     @Override

@@ -376,8 +376,9 @@ public class ProductDetailActivity extends BaseActivity implements
             String source = (String) objects[0];
             mDrawable = (LevelListDrawable) objects[1];
             try {
-                InputStream is = new URL(source).openStream();
-                return BitmapFactory.decodeStream(is);
+                try (InputStream is = new URL(source).openStream()) {
+                    return BitmapFactory.decodeStream(is);
+                }
             } catch (FileNotFoundException ex) {
                 ex.printStackTrace();
             } catch (MalformedURLException e) {

@@ -332,6 +332,7 @@ public class RegisterActivity extends BaseActivity implements SendCodeListener,
     @Override
     public void onRegisterFailed(String msg) {
         gt3GeetestUtils.gt3TestClose();
+        ToastCommon.createToastConfig().normalToast(RegisterActivity.this, msg);
     }
 
     @Override

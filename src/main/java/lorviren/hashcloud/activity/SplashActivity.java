@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
  */
 public class SplashActivity extends BaseActivity {
     private static int DELAY_TIME = 1000;
+    private Handler mHandler = new Handler();
 
     @Override
     protected int getLayoutResId() {
@@ -30,7 +31,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void initVariables() {
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 boolean isFirst = (boolean) SharePreferenceUtil.getParam(SplashActivity.this, "app_first_launch",
@@ -47,5 +48,11 @@ public class SplashActivity extends BaseActivity {
                 AppJumpManager.getAppManager().finishCurrentActivity(SplashActivity.this);
             }
         }, DELAY_TIME);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

@@ -53,6 +53,7 @@ public class WebViewActivity extends BaseActivity {
         if (TextUtils.isEmpty(mUrlStr)) {
 
             AppJumpManager.getAppManager().removeActivity(this);
+            return;
         }
 
         mTitleTxt.setText(mTitleStr);

@@ -294,7 +294,8 @@ public class WithdrawActivity extends BaseActivity implements GetWithdrawInfoLis
                 }
             }
         });
-        mInputPwdDialog.setmMoneyStr(FormatUtil.formatDecimalsTwo(Double.parseDouble(mMoneyAmount)));
+        mInputPwdDialog.setmMoneyStr(mAccountTypeId == 2 ? FormatUtil.formatDecimalsEight(Double.parseDouble(mMoneyAmount))
+                : FormatUtil.formatDecimalsTwo(Double.parseDouble(mMoneyAmount)));
         mInputPwdDialog.setmOnPwdInputListener(new InputPwdDialog.OnPwdInputListener() {
             @Override
             public void onPwdInput(String pwd) {

@@ -67,6 +67,8 @@ public class MyCouponChildAdapter extends BaseQuickAdapter<CouponListRes.CouponL
         viewHolder.tv_title.setText(item.getName());
         if (!TextUtils.isEmpty(item.getEndTime())) {
             viewHolder.tv_limit_time.setText(String.format(mContext.getString(R.string.coupon_limit_time), FormatUtil.formatToOfficeWithoutHour(Long.parseLong(item.getEndTime()))));
+        } else {
+            viewHolder.tv_limit_time.setText("");
         }
         String productNames = item.getProductNames();
         if (productNames.startsWith(",")) {

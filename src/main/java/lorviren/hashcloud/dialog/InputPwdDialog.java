@@ -128,12 +128,13 @@ public class InputPwdDialog extends Dialog implements View.OnClickListener {
         etIpAddress.setFocusable(true);
         etIpAddress.setFocusableInTouchMode(true);
         etIpAddress.requestFocus();
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) etIpAddress.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(etIpAddress, 0);
+                timer.cancel();
             }
         }, 200);
     }

@@ -76,7 +76,7 @@ public class RegisterTest {
         assertTrue(mHost.texts(), mHost.texts().contains(phone));
     }
 
-    /** The server refuses: a wrong code or a taken name only closes the captcha; the screen stays. */
+    /** The server refuses: a wrong code or a taken name closes the captcha and says why; the screen stays. */
     @Test
     public void wrongCodeAndTakenNameLeaveTheScreenAndAnEmailRegistersAfterwards() {
         String mail = "j04.reg@mail.example";
