@@ -119,8 +119,9 @@ public class MessageChildFragment extends BaseFragment implements GetMessageList
         mMessagePresenter.getMessageList(String.valueOf(mType), this, true);
         setLoadingStatus(true);
         // setData appends with addAll, so emptying the list here keeps a refresh from stacking new
-        // rows on top of old ones.
+        // rows on top of old ones; the list is told at once, as it lays out from the adapter's count.
         mList.clear();
+        mMessageAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -195,8 +196,9 @@ public class MessageChildFragment extends BaseFragment implements GetMessageList
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-                // Without this check, a tap on an empty list would index into nothing.
-                if (mList.size() != 0) {
+                // Without this check, a tap on the footer row (position mList.size()) would index
+                // past the list.
+                if (i < mList.size()) {
                     MessageListRes.BaseEntityInfo entityInfo = mList.get(i);
                     if (entityInfo != null) {
                         // Opens the detail screen by route, then marks the message read in the
@@ -272,10 +274,10 @@ public class MessageChildFragment extends BaseFragment implements GetMessageList
         MessageListRes.BaseEntityList baseEntityList = data.getBaseEntityList();
         if (baseEntityList != null) {
             List<MessageListRes.BaseEntityInfo> entityInfoList = baseEntityList.getEntitys();
-            // The new page is appended to the current rows, and setting the adapter again makes
-            // the list redraw with them.
+            // The new page is appended to the current rows, and the adapter is told so the list
+            // redraws with them where it stands.
             mList.addAll(entityInfoList);
-            mListView.setAdapter(mMessageAdapter);
+            mMessageAdapter.notifyDataSetChanged();
 
             // The empty state depends on the total list size, so an empty later page does not hide
             // rows already shown.

@@ -120,6 +120,10 @@ public class MessageAndFeedbackTest {
         mHost.back();
         assertFalse(unread(system, 1));
         assertTrue(unread(system, 0));
+        mHost.waitFor(() -> system.getFooterViewsCount() == 1);
+        system.performItemClick(system.getChildAt(2), 2, 2); // the end row under the two messages opens nothing
+        mHost.settle();
+        assertTrue(mHost.current() instanceof MessageActivity);
     }
 
     /** Service centre -> feedback list -> submit one of the given type (dialog item) with this content. */
