@@ -4,7 +4,7 @@
  * presenters and enables swipe-to-refresh only while the app bar is fully expanded. loadData fires
  * four requests whose callbacks fill the views, and onRequestComplete stops the refresh spinner.
  * onStart and onStop start and stop the banner autoplay and marquee flipping, and a
- * "login_success" event reloads everything after a delay. onDestroy undoes the EventBus
+ * "login_success" event reloads everything after a delay. onDestroyView undoes the EventBus
  * registration.
  */
 package lorviren.hashcloud.fragment;
@@ -389,8 +389,8 @@ public class HomePageFragment extends BaseFragment implements HomePageListener, 
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with the registration made in initVariables.
         EventBus.getDefault().unregister(this);
     }

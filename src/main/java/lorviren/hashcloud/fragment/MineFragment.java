@@ -340,8 +340,8 @@ public class MineFragment extends BaseFragment implements GetUserInfoListener, G
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
