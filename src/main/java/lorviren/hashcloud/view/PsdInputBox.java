@@ -61,6 +61,7 @@ public class PsdInputBox extends AppCompatEditText {
     public PsdInputBox(Context context) {
         super(context);
         init();
+        initAttrs(context, null);
     }
 
     public PsdInputBox(Context context, AttributeSet attrs) {
@@ -76,16 +77,16 @@ public class PsdInputBox extends AppCompatEditText {
     }
 
     private void initAttrs(Context context, AttributeSet attrs) {
-        // Values are read by index from the PsdInputBox styleable, each with its own fallback, and
-        // dimensions are then converted to pixels: at density 2 the default margin of 5 becomes 5
-        // × 2 + 0.5 = 10.5, cast to 10.
+        // Values are read by index from the PsdInputBox styleable, each with its own fallback.
+        // Dimensions come back in pixels; only the fallbacks are converted: at density 2 the default
+        // margin of 5 becomes 5 × 2 + 0.5 = 10.5, cast to 10.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PsdInputBox);
         txtColor = typedArray.getColor(6, Color.BLUE);
         rectNumberColor = typedArray.getColor(3, Color.GRAY);
         rectChooseColor = typedArray.getColor(2, Color.BLUE);
-        txtSize = sp2px(context, typedArray.getDimension(7, 14));
-        margin = dip2px(context, typedArray.getDimension(1, 5));
-        rectStroke = dip2px(context, typedArray.getDimension(4, 40));
+        txtSize = (int) typedArray.getDimension(7, sp2px(context, 14));
+        margin = (int) typedArray.getDimension(1, dip2px(context, 5));
+        rectStroke = (int) typedArray.getDimension(4, dip2px(context, 40));
         length = typedArray.getInteger(0, 6);
         showPsd = typedArray.getBoolean(5, false);
 
@@ -117,7 +118,7 @@ public class PsdInputBox extends AppCompatEditText {
         int height = MeasureSpec.getSize(heightMeasureSpec);
         int width = MeasureSpec.getSize(widthMeasureSpec);
         //宽度自适应
-        while (length * (margin + rectStroke) + margin > width) {
+        while (length * (margin + rectStroke) + margin > width && (rectStroke > 20 || margin > 10)) {
             if (rectStroke > 20)
                 rectStroke--;
             if (margin > 10)
@@ -135,8 +136,8 @@ public class PsdInputBox extends AppCompatEditText {
                 height = rectStroke + margin * 2;
                 break;
             case MeasureSpec.EXACTLY:
-                //精确模式下沿用原始测量规格
-                height = heightMeasureSpec;
+                //精确模式下沿用给定的高度
+                height = MeasureSpec.getSize(heightMeasureSpec);
                 break;
         }
         setMeasuredDimension(width, height);
@@ -240,9 +241,10 @@ public class PsdInputBox extends AppCompatEditText {
         }
         boolean needNotifyListener = false;
         // Once txt is full, further input is dropped but still cleared below, and
-        // needNotifyListener stays false, so the listener cannot fire a second time.
+        // needNotifyListener stays false, so the listener cannot fire a second time. Characters
+        // that arrive together are taken only up to the free slots.
         if (txt.length() < length) {
-            txt.append(text);
+            txt.append(text, 0, Math.min(text.length(), length - txt.length()));
             needNotifyListener = true;
         }
         // Clearing the editor calls this method again with empty text. That pass appends nothing

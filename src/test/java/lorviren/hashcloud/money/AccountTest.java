@@ -122,7 +122,8 @@ public class AccountTest {
         mHost.type(R.id.et_recharge_money, "500");
         mHost.click(R.id.tv_submit);
         assertTrue(mHost.texts(), mHost.texts().contains("[dialog] 请输入支付密码 | ¥500.00"));
-        pay(Fresh.PAY);
+        pay(Fresh.PAY.substring(0, 4));
+        pay(Fresh.PAY.substring(4) + "9"); // the keyboard sends the last two and one more at once
         mHost.waitFor(() -> mHost.texts().contains("请输入短信验证码"));
         pay(Fresh.code(phone));
         mHost.waitFor(() -> mHost.current() instanceof MainActivity);
