@@ -66,7 +66,7 @@ public class SpinnerPopWindow extends PopupWindow implements AdapterView.OnItemC
         View view = LayoutInflater.from(mContext).inflate(R.layout.spiner_window_layout, null);
         setContentView(view);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(-301);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         ColorDrawable dw = new ColorDrawable(0x00);
         setBackgroundDrawable(dw);
 

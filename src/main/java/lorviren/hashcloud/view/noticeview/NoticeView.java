@@ -19,8 +19,8 @@ import lorviren.hashcloud.R;
 
 public class NoticeView extends LinearLayout
 {
-    private final int mGap = 4000;
-    private final int mAnimDuration = 1000;
+    private int mGap = 4000;
+    private int mAnimDuration = 1000;
 
     private NoticeAdapter mAdapter;
 
@@ -60,8 +60,8 @@ public class NoticeView extends LinearLayout
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.NoticeView);
         mAdverHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, jdAdverHeight, getResources().getDisplayMetrics());
 
-        int gap = ta.getInteger(1, mGap);
-        int duration = ta.getInteger(0, mAnimDuration);
+        mGap = ta.getInteger(1, mGap);
+        mAnimDuration = ta.getInteger(0, mAnimDuration);
         ta.recycle();
     }
 
@@ -76,13 +76,14 @@ public class NoticeView extends LinearLayout
         if (!isStarted && mAdapter.getCount() > 1)
         {
             isStarted = true;
+            removeCallbacks(mRunnable);
             postDelayed(mRunnable, mGap);
         }
     }
 
     public void setInitData()
     {
-        post(mRunnable);
+        if (mAdapter.getCount() > 1) post(mRunnable);
     }
 
     @Override
@@ -96,7 +97,7 @@ public class NoticeView extends LinearLayout
         }
         else
         {
-            mAdverHeight = getHeight();
+            mAdverHeight = getMeasuredHeight();
 
         }
         if (null != mFirstView)
@@ -119,8 +120,6 @@ public class NoticeView extends LinearLayout
                 .getDisplayMetrics()));
 
         mPaint.setStyle(Paint.Style.STROKE);
-
-        canvas.drawText("恭喜你中了5000w大奖", 20, getHeight() * 2 / 3, mPaint);
 
     }
 
