@@ -150,9 +150,10 @@ public class ProductFragment extends BaseFragment implements ProductHeadDataList
     }
 
     private void setProductData(List<ProductRes.ProductInfo> productInfoList) {
-        // A null or empty page marks loading as ended through loadMoreEnd(false) and leaves the
-        // list unchanged.
+        // A null or empty page marks loading as ended through loadMoreEnd(false); an empty page 1
+        // also empties the list, and a later one leaves it unchanged.
         if (productInfoList == null || productInfoList.size() == 0) {
+            if (mProductPresenter.getCurrentPageNo() == 1) mProductAdapter.setNewData(productInfoList);
             mProductAdapter.loadMoreEnd(false);
             return;
         }
@@ -203,8 +204,9 @@ public class ProductFragment extends BaseFragment implements ProductHeadDataList
             double hour = Double.parseDouble(time.substring(index, time.length())) * 24.0;
             mHourTxt.setText(FormatUtil.formatToInteger(hour));
         }else{
-            // With no fraction the hour view is not updated and keeps its previous text.
+            // With no fraction there are no hours left over.
             mDayTxt.setText(time);
+            mHourTxt.setText(FormatUtil.formatToInteger(0));
         }
 
         mDifficultyTxt.setText(FormatUtil.formatToInteger(productHeadData.getDifficulty()));
