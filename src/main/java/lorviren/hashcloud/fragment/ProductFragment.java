@@ -151,9 +151,9 @@ public class ProductFragment extends BaseFragment implements ProductHeadDataList
 
     private void setProductData(List<ProductRes.ProductInfo> productInfoList) {
         // A null or empty page marks loading as ended through loadMoreEnd(false); an empty page 1
-        // also empties the list, and a later one leaves it unchanged.
+        // also empties the list, and a failed request (null) or a later page leaves it unchanged.
         if (productInfoList == null || productInfoList.size() == 0) {
-            if (mProductPresenter.getCurrentPageNo() == 1) mProductAdapter.setNewData(productInfoList);
+            if (productInfoList != null && mProductPresenter.getCurrentPageNo() == 1) mProductAdapter.setNewData(productInfoList);
             mProductAdapter.loadMoreEnd(false);
             return;
         }
