@@ -145,9 +145,20 @@ public class ServiceAndSettingsTest {
         mHost.waitFor(() -> !progress.isShowing());
     }
 
+    /** The app reads version.xml on a thread of its own and checks it 2 s of looper time later: the file is read first. */
+    private static void readVersionAhead() {
+        VersionManager.getInstance().checkNewVersion();
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void updateIsForcedAtStartAndInSettingsWhenTheMinimumIsAboveTheAppAndNoneWhenUpToDate() {
         mVersion.minNumber = "2";
+        readVersionAhead();
         Flows.demo(mHost);
         Dialog atStart = ShadowDialog.getLatestDialog();
         assertTrue(atStart instanceof UpdateVersionDialog && atStart.findViewById(R.id.tv_sure_force).isShown());
@@ -161,6 +172,7 @@ public class ServiceAndSettingsTest {
 
         mVersion.number = "1";
         AppHost again = new AppHost();
+        readVersionAhead();
         again.launch();
         again.click(R.id.tv_mine);
         again.click(R.id.iv_setting);
