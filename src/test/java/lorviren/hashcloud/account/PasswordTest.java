@@ -134,16 +134,21 @@ public class PasswordTest {
         assertTrue(Accounts.payCheck(LoginManager.getInstance().getUserToken(), "135790").startsWith("200"));
     }
 
+    /** On the forgot-password screen: the account, its new code, then on to the set-password screen. */
+    private void toSetPwd(String account) throws Exception {
+        mHost.type(R.id.et_phone, account);
+        String before = Accounts.code(account);
+        Accounts.tap(mHost, R.id.tv_cut_down);
+        mHost.type(R.id.et_auth_code, Accounts.newCode(mHost, account, before));
+        Accounts.tap(mHost, R.id.tv_submit);
+        assertTrue(mHost.current() instanceof SetPwdActivity);
+    }
+
     @Test
     public void forgetPwdThenSetPwdResetsTheLoginPassword() throws Exception {
         String phone = Accounts.fresh(false);
         mHost.open(new Intent(AppHost.app(), ForgetPwdActivity.class));
-        mHost.type(R.id.et_phone, phone);
-        String before = Accounts.code(phone);
-        Accounts.tap(mHost, R.id.tv_cut_down);
-        mHost.type(R.id.et_auth_code, Accounts.newCode(mHost, phone, before));
-        Accounts.tap(mHost, R.id.tv_submit);
-        assertTrue(mHost.current() instanceof SetPwdActivity);
+        toSetPwd(phone);
         mHost.type(R.id.et_pwd, "abc12");
         mHost.type(R.id.et_pwd_again, "abc12");
         submit(R.id.tv_submit, Accounts.str(R.string.pwd_length_error));
@@ -161,12 +166,7 @@ public class PasswordTest {
         mHost.open(new Intent(AppHost.app(), ForgetPwdActivity.class));
         mHost.click(R.id.verify_style_layout);
         mHost.click(R.id.tv_item2); // 邮箱
-        mHost.type(R.id.et_phone, email);
-        String before = Accounts.code(email);
-        Accounts.tap(mHost, R.id.tv_cut_down);
-        mHost.type(R.id.et_auth_code, Accounts.newCode(mHost, email, before));
-        Accounts.tap(mHost, R.id.tv_submit);
-        assertTrue(mHost.current() instanceof SetPwdActivity);
+        toSetPwd(email);
         mHost.type(R.id.et_pwd, "abc123456");
         mHost.type(R.id.et_pwd_again, "abc123456");
         submit(R.id.tv_submit, Accounts.str(R.string.update_pwd_success));
