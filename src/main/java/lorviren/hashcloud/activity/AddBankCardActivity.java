@@ -223,7 +223,7 @@ public class AddBankCardActivity extends BaseActivity implements SendCodeListene
     }
 
     @Override
-    public void onSendFailed(String errorCode, String errorMessage) {
+    public void onSendFailed(String type, String errorMessage) {
         ToastCommon.createToastConfig().normalToast(this, errorMessage);
         recoverCodeBtn();
     }
@@ -268,7 +268,7 @@ public class AddBankCardActivity extends BaseActivity implements SendCodeListene
     }
 
     @Override
-    public void onRequestComplete(int i) {
+    public void onRequestComplete(int requestCode) {
 
     }
 

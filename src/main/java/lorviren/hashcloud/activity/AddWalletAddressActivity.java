@@ -205,7 +205,7 @@ public class AddWalletAddressActivity extends BaseActivity implements SendCodeLi
     }
 
     @Override
-    public void onSendFailed(String code, String message) {
+    public void onSendFailed(String type, String message) {
         ToastCommon.createToastConfig().normalToast(this, message);
         recoverCodeBtn();
     }

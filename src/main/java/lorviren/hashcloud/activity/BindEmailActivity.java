@@ -152,7 +152,7 @@ public class BindEmailActivity extends BaseActivity implements SendCodeListener,
     }
 
     @Override
-    public void onRequestComplete(int type) {
+    public void onRequestComplete(int requestCode) {
 
     }
 

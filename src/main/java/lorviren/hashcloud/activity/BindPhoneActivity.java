@@ -201,14 +201,14 @@ public class BindPhoneActivity extends BaseActivity implements SendCodeListener,
     }
 
     @Override
-    public void onRequestComplete(int type) {
+    public void onRequestComplete(int requestCode) {
 
     }
 
     @Override
-    public void onSendFailed(String msg, String msg1) {
-        ToastCommon.createToastConfig().normalToast(this, msg1);
-        recoverCodeBtn(Integer.parseInt(msg));
+    public void onSendFailed(String type, String msg) {
+        ToastCommon.createToastConfig().normalToast(this, msg);
+        recoverCodeBtn(Integer.parseInt(type));
     }
 
     @Override

@@ -137,7 +137,7 @@ public class CertificationActivity extends BaseActivity implements BindListener 
     }
 
     @Override
-    public void onRequestComplete(int type) {
+    public void onRequestComplete(int requestCode) {
 
     }
 }

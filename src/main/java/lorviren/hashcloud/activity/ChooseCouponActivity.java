@@ -93,7 +93,7 @@ public class ChooseCouponActivity extends BaseActivity implements CouponAdapter.
     }
 
     @Override
-    public void onRequestComplete(int type) {
+    public void onRequestComplete(int requestCode) {
 
     }
 

@@ -219,7 +219,7 @@ public class DealDetailActivity extends BaseActivity implements SpinnerAdapter.I
     }
 
     @Override
-    public void onRequestComplete(int errCode) {
+    public void onRequestComplete(int requestCode) {
         mAccountDealAdapter.loadMoreComplete();
     }
 

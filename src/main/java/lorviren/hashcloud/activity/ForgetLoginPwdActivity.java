@@ -335,12 +335,12 @@ public class ForgetLoginPwdActivity extends BaseActivity implements SendCodeList
     }
 
     @Override
-    public void onRequestComplete(int count) {
+    public void onRequestComplete(int requestCode) {
 
     }
 
     @Override
-    public void onSendFailed(String errCode, String errMsg) {
+    public void onSendFailed(String type, String errMsg) {
         ToastCommon.createToastConfig().normalToast(ForgetLoginPwdActivity.this, errMsg);
         recoverCodeBtn();
     }

@@ -236,7 +236,7 @@ public class LegalTenderAccountActivity extends BaseActivity implements GetCurre
     }
 
     @Override
-    public void onRequestComplete(int what) {
+    public void onRequestComplete(int requestCode) {
 
         mRefreshLayout.setRefreshing(false);
     }

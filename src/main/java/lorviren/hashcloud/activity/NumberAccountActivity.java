@@ -175,7 +175,7 @@ public class NumberAccountActivity extends BaseActivity implements GetCurrencyDa
     }
 
     @Override
-    public void onRequestComplete(int i) {
+    public void onRequestComplete(int requestCode) {
         mRefreshLayout.setRefreshing(false);
     }
 

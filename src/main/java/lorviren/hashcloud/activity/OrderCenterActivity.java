@@ -260,7 +260,7 @@ public class OrderCenterActivity extends BaseActivity implements SpinnerAdapter.
     }
 
     @Override
-    public void onRequestComplete(int pageNo) {
+    public void onRequestComplete(int requestCode) {
         mOrderCenterAdapter.loadMoreComplete();
         hideLoadingDialog();
     }

@@ -292,7 +292,7 @@ public class OrderDetailActivity extends BaseActivity implements GetOrderDetailL
     }
 
     @Override
-    public void onRequestComplete(int action) {
+    public void onRequestComplete(int requestCode) {
 
     }
 

@@ -219,7 +219,7 @@ public class PayOnLineActivity extends BaseActivity implements GetBankCardListLi
     }
 
     @Override
-    public void onRequestComplete(int what) {
+    public void onRequestComplete(int requestCode) {
         hideLoadingDialog();
     }
 

@@ -201,7 +201,7 @@ public class PersonalCenterActivity extends BaseActivity implements GetUserInfoL
     }
 
     @Override
-    public void onRequestComplete(int flag) {
+    public void onRequestComplete(int requestCode) {
 
     }
 

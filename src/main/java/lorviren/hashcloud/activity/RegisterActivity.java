@@ -314,7 +314,7 @@ public class RegisterActivity extends BaseActivity implements SendCodeListener,
     }
 
     @Override
-    public void onSendFailed(String code, String failedMsg) {
+    public void onSendFailed(String type, String failedMsg) {
         ToastCommon.createToastConfig().normalToast(RegisterActivity.this, failedMsg);
         recoverCodeBtn();
     }
@@ -345,7 +345,7 @@ public class RegisterActivity extends BaseActivity implements SendCodeListener,
 
 
     @Override
-    public void onRequestComplete(int requestType) {
+    public void onRequestComplete(int requestCode) {
 
     }
 

@@ -114,7 +114,7 @@ public class SetPwdActivity extends BaseActivity implements UpdatePwdListener {
     }
 
     @Override
-    public void onRequestComplete(int count) {
+    public void onRequestComplete(int requestCode) {
 
     }
 

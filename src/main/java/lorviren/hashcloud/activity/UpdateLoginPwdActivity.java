@@ -434,7 +434,7 @@ public class UpdateLoginPwdActivity extends BaseActivity implements SendCodeList
     }
 
     @Override
-    public void onSendFailed(String statusCode, String message) {
+    public void onSendFailed(String type, String message) {
         ToastCommon mToast = ToastCommon.createToastConfig();
         mToast.normalToast(this,message);
         recoverCodeBtn();

@@ -407,7 +407,7 @@ public class WithdrawActivity extends BaseActivity implements GetWithdrawInfoLis
     }
 
     @Override
-    public void onRequestComplete(int retCode) {
+    public void onRequestComplete(int requestCode) {
         hideLoadingDialog();
     }
 

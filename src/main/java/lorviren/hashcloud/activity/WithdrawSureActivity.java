@@ -333,7 +333,7 @@ public class WithdrawSureActivity extends BaseActivity implements SendCodeListen
 
     }
 
-    @Override public void onSendFailed(String responseCode, String message) {
+    @Override public void onSendFailed(String type, String message) {
         hideLoadingDialog();
         ToastCommon.createToastConfig().normalToast(this, message);
         recoverCodeBtn();
@@ -344,7 +344,7 @@ public class WithdrawSureActivity extends BaseActivity implements SendCodeListen
         ToastCommon.createToastConfig().normalToast(this, R.string.send_code_success);
     }
 
-    @Override public void onRequestComplete(int httpCode) {
+    @Override public void onRequestComplete(int requestCode) {
 
     }
 
