@@ -351,7 +351,7 @@ public class MainActivity extends BaseActivity implements VersionManager.Version
 
 
     //双击退出
-    private long mListTime = 0;
+    private long mLastBackPressTime = 0;
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -364,9 +364,9 @@ public class MainActivity extends BaseActivity implements VersionManager.Version
                 showFragment(TAB_HOMEPAGE);
                 return true;
             }
-            if (System.currentTimeMillis() - mListTime > 2000) {
+            if (System.currentTimeMillis() - mLastBackPressTime > 2000) {
                 ToastCommon.createToastConfig().normalToast(this, "再按一次退出程序");
-                mListTime = System.currentTimeMillis();
+                mLastBackPressTime = System.currentTimeMillis();
                 return true;
             } else {
                 System.exit(0);
