@@ -224,8 +224,8 @@ public class ForgetLoginPwdActivity extends BaseActivity implements SendCodeList
 
     private void sendCode() {
         String username = mEtPhone.getText().toString();
-        String userName = CommonUtils.mobileOrEmail(ForgetLoginPwdActivity.this, username);
-        if (TextUtils.isEmpty(userName)) {
+        String type = CommonUtils.mobileOrEmail(ForgetLoginPwdActivity.this, username);
+        if (TextUtils.isEmpty(type)) {
             ToastCommon.createToastConfig().normalToast(ForgetLoginPwdActivity.this, "请输入正确的用户名");
             return;
         }
@@ -238,7 +238,7 @@ public class ForgetLoginPwdActivity extends BaseActivity implements SendCodeList
         } else if (mType == 2) {
             codeType = "8";
         }
-        mLoginAndRegisterPresenter.sendCode(ForgetLoginPwdActivity.this, username, userName, codeType, this);
+        mLoginAndRegisterPresenter.sendCode(ForgetLoginPwdActivity.this, username, type, codeType, this);
     }
 
     private void submitClick() {
@@ -261,8 +261,8 @@ public class ForgetLoginPwdActivity extends BaseActivity implements SendCodeList
             ToastCommon.createToastConfig().normalToast(ForgetLoginPwdActivity.this, R.string.two_pwd_is_different);
             return;
         }
-        String userName = CommonUtils.mobileOrEmail(ForgetLoginPwdActivity.this, username);
-        if (TextUtils.isEmpty(userName)) {
+        String type = CommonUtils.mobileOrEmail(ForgetLoginPwdActivity.this, username);
+        if (TextUtils.isEmpty(type)) {
             return;
         }
         String operType = "";
@@ -279,7 +279,7 @@ public class ForgetLoginPwdActivity extends BaseActivity implements SendCodeList
         } else if (mType == 2) {
             pwd = FileMD5.getMD5(password + "SUNLi_CLOUD_PAY");
         }
-        mUpdatePwdPresenter.updatePwd(this, username, "", pwd, operType, code, userName, this);
+        mUpdatePwdPresenter.updatePwd(this, username, "", pwd, operType, code, type, this);
     }
 
     /**
