@@ -130,9 +130,9 @@ public class AddWalletAddressActivity extends BaseActivity implements SendCodeLi
 
     private void verifyParam() {
         String address = mEtBtcAddress.getText().toString();
-        String email = mEtPhone.getText().toString();
+        String userName = mEtPhone.getText().toString();
         String authCode = mEtAuthCode.getText().toString();
-        if (!TextUtils.isEmpty(address) && !TextUtils.isEmpty(email)
+        if (!TextUtils.isEmpty(address) && !TextUtils.isEmpty(userName)
                 && !TextUtils.isEmpty(authCode)) {
             mSubmitLayout.setSelected(true);
             mSubmitLayout.setEnabled(true);
@@ -193,15 +193,15 @@ public class AddWalletAddressActivity extends BaseActivity implements SendCodeLi
     }
 
     private void sendCode() {
-        String str = mEtPhone.getText().toString();
-        String requestType = CommonUtils.mobileOrEmail(AddWalletAddressActivity.this, str);
+        String userName = mEtPhone.getText().toString();
+        String requestType = CommonUtils.mobileOrEmail(AddWalletAddressActivity.this, userName);
         if (TextUtils.isEmpty(requestType)){
             return;
         }
 
         mHandler.sendEmptyMessage(0);
-        String appCode = "6";
-        mLoginAndRegisterPresenter.sendCode(this, str, requestType, appCode, this);
+        String sendType = "6";
+        mLoginAndRegisterPresenter.sendCode(this, userName, requestType, sendType, this);
     }
 
     @Override
@@ -259,11 +259,11 @@ public class AddWalletAddressActivity extends BaseActivity implements SendCodeLi
                 int itemId = view.getId();
                 mIvArrow.setSelected(false);
                 if (itemId == R.id.tv_item1) {
-                    mVerifyStyle = 0;
+                    mVerifyStyle = STYLE_PHONE;
                     mVerifyStyleTxt.setText(R.string.phone);
                     setUserNameTip(STYLE_PHONE);
                 } else if (itemId == R.id.tv_item2) {
-                    mVerifyStyle = 1;
+                    mVerifyStyle = STYLE_EMAIL;
                     mVerifyStyleTxt.setText(R.string.email);
                     setUserNameTip(STYLE_EMAIL);
                 }
