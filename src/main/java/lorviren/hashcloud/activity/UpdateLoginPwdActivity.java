@@ -312,14 +312,14 @@ public class UpdateLoginPwdActivity extends BaseActivity implements SendCodeList
      * 发送验证码
      */
     private void sendCode() {
-        String et_id = mEtPhone.getText().toString();
-        String methodType = CommonUtils.mobileOrEmail(this,et_id);
+        String userName = mEtPhone.getText().toString();
+        String methodType = CommonUtils.mobileOrEmail(this,userName);
         if(TextUtils.isEmpty(methodType) ){
             return ;
         }
         mHandler.sendEmptyMessage(0);
         String codeType = mType == 0 ? "4" : "5";
-        mLoginAndRegisterPresenter.sendCode(this,et_id,methodType,codeType,this);
+        mLoginAndRegisterPresenter.sendCode(this,userName,methodType,codeType,this);
     }
 
 
@@ -327,7 +327,7 @@ public class UpdateLoginPwdActivity extends BaseActivity implements SendCodeList
      * 点击提交
      */
     private void submitClick() {
-        String et_id = mEtPhone.getText().toString();
+        String userName = mEtPhone.getText().toString();
         String oldPwd = mEtOldPwd.getText().toString();
         String newPwd = mEtPwd.getText().toString();
         String newPwdAgain = mEtPwdAgain.getText().toString();
@@ -335,8 +335,7 @@ public class UpdateLoginPwdActivity extends BaseActivity implements SendCodeList
         if(mType == 0 ){
             if(newPwd.length() < 6){
                 //密码不能少于6位
-                ToastCommon mToast = ToastCommon.createToastConfig();
-                mToast.normalToast(this,R.string.pwd_length_error);
+                ToastCommon.createToastConfig().normalToast(this,R.string.pwd_length_error);
                 return ;
             }
         }else{
@@ -349,11 +348,10 @@ public class UpdateLoginPwdActivity extends BaseActivity implements SendCodeList
             /**
              * 两次密码不一致
              */
-            ToastCommon mToast = ToastCommon.createToastConfig();
-            mToast.normalToast(this,R.string.two_pwd_is_different);
+            ToastCommon.createToastConfig().normalToast(this,R.string.two_pwd_is_different);
             return ;
         }
-        String methodType = CommonUtils.mobileOrEmail(this,et_id);
+        String methodType = CommonUtils.mobileOrEmail(this,userName);
         if(TextUtils.isEmpty(methodType) ){
             return ;
         }
@@ -368,7 +366,7 @@ public class UpdateLoginPwdActivity extends BaseActivity implements SendCodeList
             oldPwdMd5 = FileMD5.getMD5(oldPwd+"SUNLi_CLOUD_PAY");
             newPwdMd5 = FileMD5.getMD5(newPwd+"SUNLi_CLOUD_PAY");
         }
-        mUpdatePwdPresenter.updatePwd(this,et_id,oldPwdMd5,newPwdMd5,type,authCode,methodType,this);
+        mUpdatePwdPresenter.updatePwd(this,userName,oldPwdMd5,newPwdMd5,type,authCode,methodType,this);
     }
 
     /**
@@ -435,27 +433,23 @@ public class UpdateLoginPwdActivity extends BaseActivity implements SendCodeList
 
     @Override
     public void onSendFailed(String type, String message) {
-        ToastCommon mToast = ToastCommon.createToastConfig();
-        mToast.normalToast(this,message);
+        ToastCommon.createToastConfig().normalToast(this,message);
         recoverCodeBtn();
     }
 
     @Override
     public void onSendSuccess() {
-        ToastCommon mToast = ToastCommon.createToastConfig();
-        mToast.normalToast(this,R.string.send_code_success);
+        ToastCommon.createToastConfig().normalToast(this,R.string.send_code_success);
     }
 
     @Override
     public void onUpdatePwdFailed(String message) {
-        ToastCommon mToast = ToastCommon.createToastConfig();
-        mToast.normalToast(this,message);
+        ToastCommon.createToastConfig().normalToast(this,message);
     }
 
     @Override
     public void onUpdatePwdSuccess() {
-        ToastCommon mToast = ToastCommon.createToastConfig();
-        mToast.normalToast(this,R.string.update_pwd_success);
+        ToastCommon.createToastConfig().normalToast(this,R.string.update_pwd_success);
         AppJumpManager.getAppManager().removeActivity(this);
     }
 
