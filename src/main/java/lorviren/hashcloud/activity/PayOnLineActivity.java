@@ -72,7 +72,7 @@ public class PayOnLineActivity extends BaseActivity implements GetBankCardListLi
     private BaseHandler mHandler;
     private String mChargeId;
     private String bankNo;
-    private InputCodeDialog dialog;
+    private InputCodeDialog mInputCodeDialog;
     private String mPayPwd;//支付密码
 
     @Override
@@ -307,9 +307,9 @@ public class PayOnLineActivity extends BaseActivity implements GetBankCardListLi
     }
 
     private void showCodeDialog() {
-        if (dialog == null)
-            dialog = new InputCodeDialog(this, R.style.ListDialog);
-        dialog.setmOnPwdInputListener(new InputCodeDialog.OnPwdInputListener() {
+        if (mInputCodeDialog == null)
+            mInputCodeDialog = new InputCodeDialog(this, R.style.ListDialog);
+        mInputCodeDialog.setmOnPwdInputListener(new InputCodeDialog.OnPwdInputListener() {
             @Override
             public void onPwdInput(String code) {
                 if (code.length() != 6) {
@@ -317,10 +317,10 @@ public class PayOnLineActivity extends BaseActivity implements GetBankCardListLi
                 }
                 showLoadingDialog();
                 mAccountPresenter.validateCode(PayOnLineActivity.this, mChargeId, code, PayOnLineActivity.this);
-                dialog.dismiss();
+                mInputCodeDialog.dismiss();
             }
         });
-        dialog.show(Gravity.CENTER);
+        mInputCodeDialog.show(Gravity.CENTER);
     }
 
     @Override

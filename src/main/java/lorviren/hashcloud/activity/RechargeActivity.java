@@ -74,7 +74,7 @@ public class RechargeActivity extends BaseActivity implements GetBankCardListLis
 
     private String mChargeId;
     private String mCode;
-    private InputCodeDialog dialog;
+    private InputCodeDialog mInputCodeDialog;
 
     @Override
     protected void initVariables() {
@@ -209,19 +209,19 @@ public class RechargeActivity extends BaseActivity implements GetBankCardListLis
     }
 
     private void showCodeDialog() {
-        if (dialog == null) {
-            dialog = new InputCodeDialog(this, R.style.ListDialog);
+        if (mInputCodeDialog == null) {
+            mInputCodeDialog = new InputCodeDialog(this, R.style.ListDialog);
         }
-        dialog.setmOnPwdInputListener(new InputCodeDialog.OnPwdInputListener() {
+        mInputCodeDialog.setmOnPwdInputListener(new InputCodeDialog.OnPwdInputListener() {
             @Override
             public void onPwdInput(String str) {
                 mCode = str;
                 mAccountPresenter.rechargeValidate(RechargeActivity.this, mChargeId, mCode, RechargeActivity.this);
-                dialog.dismiss();
+                mInputCodeDialog.dismiss();
                 showLoadingDialog();
             }
         });
-        dialog.show(Gravity.CENTER);
+        mInputCodeDialog.show(Gravity.CENTER);
     }
 
     private void showPayPwdDialog() {
