@@ -252,14 +252,14 @@ public class LegalTenderAccountActivity extends BaseActivity implements GetCurre
 
 
     @Override
-    public void onGetBankCardListSuccess(List<BankCardListRes.BankCardListData> mData) {
-        if (mData == null || mData.size() == 0) {
+    public void onGetBankCardListSuccess(List<BankCardListRes.BankCardListData> bankCardList) {
+        if (bankCardList == null || bankCardList.size() == 0) {
 
             mAddBankCardTxt.setVisibility(View.GONE);
             mShowBankCardLayout.setVisibility(View.GONE);
             mAddBankCardLayout.setVisibility(View.VISIBLE);
         } else {
-            mList = mData;
+            mList = bankCardList;
             mAddBankCardTxt.setVisibility(View.VISIBLE);
             mShowBankCardLayout.setVisibility(View.VISIBLE);
             mAddBankCardLayout.setVisibility(View.GONE);
@@ -290,8 +290,8 @@ public class LegalTenderAccountActivity extends BaseActivity implements GetCurre
 
 
     @Override
-    public void onGetCapitalFlowList(List<CapitalFlowListRes.BankCardListInfo> mData) {
-        if (mData == null || mData.size() == 0) {
+    public void onGetCapitalFlowList(List<CapitalFlowListRes.BankCardListInfo> capitalFlowList) {
+        if (capitalFlowList == null || capitalFlowList.size() == 0) {
             mFindMoreLayout.setVisibility(View.GONE);
             mExchangeDetailLayout.setVisibility(View.GONE);
             mNoExchangeTxt.setVisibility(View.VISIBLE);
@@ -299,8 +299,8 @@ public class LegalTenderAccountActivity extends BaseActivity implements GetCurre
             mFindMoreLayout.setVisibility(View.VISIBLE);
             mExchangeDetailLayout.setVisibility(View.VISIBLE);
             mNoExchangeTxt.setVisibility(View.GONE);
-            mData.get(0).setHideCutLine(true);
-            setExchangeData(mData);
+            capitalFlowList.get(0).setHideCutLine(true);
+            setExchangeData(capitalFlowList);
         }
     }
 
