@@ -144,7 +144,7 @@ public class ProductDetailActivity extends BaseActivity implements
 
             @Override
             public void afterTextChanged(Editable editable) {
-                getToTalMoney();
+                showTotalMoney();
             }
         });
     }
@@ -242,7 +242,7 @@ public class ProductDetailActivity extends BaseActivity implements
         mEtCalculate.setText(String.valueOf(val));
     }
 
-    private void getToTalMoney() {
+    private void showTotalMoney() {
         String valueStr = mEtCalculate.getText().toString();
         int val = Integer.parseInt(TextUtils.isEmpty(valueStr) ? "1" : valueStr);
         if (mProductInfo != null) {
@@ -270,15 +270,15 @@ public class ProductDetailActivity extends BaseActivity implements
         mTitleTxt.setText(String.format(getResources().getString(R.string.product_title_text)
                 , mProductInfo.getName(), String.valueOf(mProductInfo.getComputePowerTotal())));
         mRestNum = mProductInfo.getRestNum() - mProductInfo.getLockNum();
-        int lockeNum = mProductInfo.getLockNum();
+        int lockNum = mProductInfo.getLockNum();
         if (mRestNum == 0) {
             mSubmitBtn.setText("已售罄");
             mSubmitBtn.setEnabled(false);
             mSubmitBtn.setAlpha(ALPHA_50);
             mIvReduce.setEnabled(false);
             mIvAdd.setEnabled(false);
-            getToTalMoney();
-            if (lockeNum > 0) {
+            showTotalMoney();
+            if (lockNum > 0) {
                 mLockedTxt.setVisibility(View.VISIBLE);
             } else {
                 mLockedTxt.setVisibility(View.GONE);
@@ -297,7 +297,7 @@ public class ProductDetailActivity extends BaseActivity implements
                 mSubmitBtn.setAlpha(ALPHA_100);
                 mIvReduce.setEnabled(true);
                 mIvAdd.setEnabled(true);
-                getToTalMoney();
+                showTotalMoney();
             }
         }
         mLeftTxt.setText(String.valueOf((mRestNum)
@@ -405,11 +405,11 @@ public class ProductDetailActivity extends BaseActivity implements
 
     @SuppressLint("MissingPermission")
     private void callPhone(){
-        Intent view = new Intent(Intent.ACTION_CALL);
+        Intent intent = new Intent(Intent.ACTION_CALL);
         String number ="000-00000000";
-        view.setData(Uri.parse("tel:" + number));
-        if (view.resolveActivity(getPackageManager()) != null) {
-            startActivity(view);
+        intent.setData(Uri.parse("tel:" + number));
+        if (intent.resolveActivity(getPackageManager()) != null) {
+            startActivity(intent);
         }
     }
     @Override
