@@ -107,7 +107,7 @@ public class ChooseCouponActivity extends BaseActivity implements CouponAdapter.
     }
 
     @Override
-    public void onGetProductCouponList(List<ProductCouponListRes.CouponVO> list, int totalPage) {
+    public void onGetProductCouponList(List<ProductCouponListRes.CouponVO> list, int totalCount) {
         if (list != null) {
             mList.addAll(list);
             if (mUserCouponId != 0) { // 之前选中了一项
