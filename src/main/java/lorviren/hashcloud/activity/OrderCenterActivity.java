@@ -138,18 +138,12 @@ public class OrderCenterActivity extends BaseActivity implements SpinnerAdapter.
 
     private void initSpinnerWindows() {
         //待支付     1 已支付 2 已取消 3 待成交 4 部分成交 5 全部成交
-        BaseMap mBaseMap1 = new BaseMap("0", "待支付");
-        BaseMap mBaseMap2 = new BaseMap("1", "已支付");
-        BaseMap mBaseMap3 = new BaseMap("2", "已取消");
-        BaseMap mBaseMap4 = new BaseMap("3", "待成交");
-        BaseMap mBaseMap5 = new BaseMap("4", "部分成交");
-        BaseMap mBaseMap6 = new BaseMap("5", "全部成交");
-        mListStatus.add(mBaseMap1);
-        mListStatus.add(mBaseMap2);
-        mListStatus.add(mBaseMap3);
-        mListStatus.add(mBaseMap4);
-        mListStatus.add(mBaseMap5);
-        mListStatus.add(mBaseMap6);
+        mListStatus.add(new BaseMap("0", "待支付"));
+        mListStatus.add(new BaseMap("1", "已支付"));
+        mListStatus.add(new BaseMap("2", "已取消"));
+        mListStatus.add(new BaseMap("3", "待成交"));
+        mListStatus.add(new BaseMap("4", "部分成交"));
+        mListStatus.add(new BaseMap("5", "全部成交"));
         mAdapterStatus = new SpinnerAdapter(this, mListStatus);
         mAdapterStatus.refreshData(mListStatus, 0);
         mPopWindowStatus = new SpinnerPopWindow(this);
@@ -158,12 +152,9 @@ public class OrderCenterActivity extends BaseActivity implements SpinnerAdapter.
         mPopWindowStatus.setmType(POP_TYPE_STATUS);
         mPopWindowStatus.setmList(mListStatus);
 
-        BaseMap mBaseMap7 = new BaseMap("0", "消费订单");
-        BaseMap mBaseMap8 = new BaseMap("1", "出售订单");
-        BaseMap mBaseMap9 = new BaseMap("2", "体验订单");
-        mListType.add(mBaseMap7);
-        mListType.add(mBaseMap8);
-        mListType.add(mBaseMap9);
+        mListType.add(new BaseMap("0", "消费订单"));
+        mListType.add(new BaseMap("1", "出售订单"));
+        mListType.add(new BaseMap("2", "体验订单"));
         mAdapterType = new SpinnerAdapter(this, mListType);
         mAdapterType.refreshData(mListType, 0);
         mPopWindowType = new SpinnerPopWindow(this);
@@ -172,12 +163,9 @@ public class OrderCenterActivity extends BaseActivity implements SpinnerAdapter.
         mPopWindowType.setmType(POP_TYPE_TYPE);
         mPopWindowType.setmList(mListType);
 
-        BaseMap mBaseMap10 = new BaseMap("7", "7天");
-        BaseMap mBaseMap11 = new BaseMap("30", "30天");
-        BaseMap mBaseMap12 = new BaseMap("90", "90天");
-        mListTime.add(mBaseMap10);
-        mListTime.add(mBaseMap11);
-        mListTime.add(mBaseMap12);
+        mListTime.add(new BaseMap("7", "7天"));
+        mListTime.add(new BaseMap("30", "30天"));
+        mListTime.add(new BaseMap("90", "90天"));
         mAdapterTime = new SpinnerAdapter(this, mListTime);
         mAdapterTime.refreshData(mListTime, 0);
         mPopWindowTime = new SpinnerPopWindow(this);
