@@ -166,10 +166,10 @@ public class DealDetailActivity extends BaseActivity implements SpinnerAdapter.I
             mSpinnerPopWindowTime.dismiss();
             mIvTime.setSelected(false);
         }
-        if (type.equals("1")){
+        if (type.equals(POP_TYPE_TYPE)){
             mSpinnerPopWindowType.setWidth(mOrderMenuLayout.getWidth());
             mSpinnerPopWindowType.showAsDropDown(mOrderMenuLayout);
-        }else if (type.equals("2")){
+        }else if (type.equals(POP_TYPE_TIME)){
             mSpinnerPopWindowTime.setWidth(mOrderMenuLayout.getWidth());
             mSpinnerPopWindowTime.showAsDropDown(mOrderMenuLayout);
         }
@@ -185,7 +185,7 @@ public class DealDetailActivity extends BaseActivity implements SpinnerAdapter.I
         mSpinnerPopWindowType.setAdapter(mAdapterType);
         mSpinnerPopWindowType.setItemListener(this);
         mSpinnerPopWindowType.setmList(mListType);
-        mSpinnerPopWindowType.setmType("1");
+        mSpinnerPopWindowType.setmType(POP_TYPE_TYPE);
     }
 
     /**
@@ -210,7 +210,7 @@ public class DealDetailActivity extends BaseActivity implements SpinnerAdapter.I
         mSpinnerPopWindowTime.setAdapter(mAdapterTime);
         mSpinnerPopWindowTime.setItemListener(this);
         mSpinnerPopWindowTime.setmList(mListTime);
-        mSpinnerPopWindowTime.setmType("2");
+        mSpinnerPopWindowTime.setmType(POP_TYPE_TIME);
     }
 
     @Override
