@@ -249,8 +249,6 @@ public class NumberAccountActivity extends BaseActivity implements GetCurrencyDa
 
             data.get(0).setHideCutLine(true);
             setExchangeData(data);
-
-            setExchangeData(data);
         } else {
             mFindMoreLayout.setVisibility(View.GONE);
             mExchangeDetailLayout.setVisibility(View.GONE);
