@@ -306,16 +306,16 @@ public class VerifyOrderActivity extends BaseActivity implements GetProductCoupo
             ProductCouponListRes.CouponVO couponVO = new ProductCouponListRes.CouponVO();
             for (int i = 0; i < couponVOList.size(); i++) {
 
-                ProductCouponListRes.CouponVO couponVO2 = couponVOList.get(i);
+                ProductCouponListRes.CouponVO candidate = couponVOList.get(i);
                 if (i > 0) {
 
-                    if (Double.parseDouble(couponVO2.getValue()) > Double.parseDouble(couponVO.getValue())) {
+                    if (Double.parseDouble(candidate.getValue()) > Double.parseDouble(couponVO.getValue())) {
 
-                        couponVO = couponVO2;
+                        couponVO = candidate;
                     }
                 } else {
 
-                    couponVO = couponVO2;
+                    couponVO = candidate;
                 }
             }
 
