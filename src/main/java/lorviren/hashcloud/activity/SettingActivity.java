@@ -138,8 +138,8 @@ public class SettingActivity extends BaseActivity implements LogoutListener, Ver
     }
 
     @Override
-    public void onLogoutFailed(String failed) {
-        ToastCommon.createToastConfig().normalToast(this, failed);
+    public void onLogoutFailed(String msg) {
+        ToastCommon.createToastConfig().normalToast(this, msg);
     }
 
     @Override

@@ -229,11 +229,11 @@ public class WithdrawSureActivity extends BaseActivity implements SendCodeListen
         mAddWalletAddressDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int i = view.getId();
+                int id = view.getId();
                 mIvArrow.setSelected(false);
-                if (i == R.id.tv_item1) {
+                if (id == R.id.tv_item1) {
                     setUserNameTip(STYLE_PHONE);
-                } else if (i == R.id.tv_item2) {
+                } else if (id == R.id.tv_item2) {
                     setUserNameTip(STYLE_EMAIL);
                 }
             }
@@ -363,9 +363,9 @@ public class WithdrawSureActivity extends BaseActivity implements SendCodeListen
         EventBus.getDefault().post("withdraw_success");
     }
 
-    @Override public void onRechargeValidateFailed(String val) {
+    @Override public void onRechargeValidateFailed(String msg) {
         hideLoadingDialog();
-        ToastCommon.createToastConfig().normalToast(this, val);
+        ToastCommon.createToastConfig().normalToast(this, msg);
     }
 
     @Override public void onOrderCheckPwdSuccess() {
@@ -376,7 +376,7 @@ public class WithdrawSureActivity extends BaseActivity implements SendCodeListen
         AppJumpManager.getAppManager().removeActivity(this);
     }
 
-    @Override public void onOrderCheckPwdFailed(String val) {
+    @Override public void onOrderCheckPwdFailed(String msg) {
         hideLoadingDialog();
 
         EventBus.getDefault().post("pay_failed");
@@ -392,7 +392,7 @@ public class WithdrawSureActivity extends BaseActivity implements SendCodeListen
         AppJumpManager.getAppManager().removeActivity(this);
     }
 
-    @Override public void onOrderSubmitFailed(String val) {
+    @Override public void onOrderSubmitFailed(String msg) {
         hideLoadingDialog();
 
         EventBus.getDefault().post("pay_failed");
