@@ -58,10 +58,10 @@ public class ProductAdapter extends BaseQuickAdapter<ProductRes.ProductInfo, Pro
 
         //标签
         if (TextUtils.isEmpty(item.getLabel())) {
-            viewHolder.iv_label.setVisibility(View.GONE);
+            viewHolder.tv_label.setVisibility(View.GONE);
         } else {
-            viewHolder.iv_label.setVisibility(View.VISIBLE);
-            viewHolder.iv_label.setText(item.getLabel());
+            viewHolder.tv_label.setVisibility(View.VISIBLE);
+            viewHolder.tv_label.setText(item.getLabel());
         }
         //购买按钮
         if (item.getRestNum() - item.getLockNum() == 0) {
@@ -100,7 +100,7 @@ public class ProductAdapter extends BaseQuickAdapter<ProductRes.ProductInfo, Pro
     public class ViewHolder extends BaseViewHolder {
 
         TextView tv_title;
-        TextView iv_label;
+        TextView tv_label;
         TextView tv_time_left;
         TextView tv_desc;
         TextView tv_buy;
@@ -113,7 +113,7 @@ public class ProductAdapter extends BaseQuickAdapter<ProductRes.ProductInfo, Pro
         public ViewHolder(View itemView) {
             super(itemView);
             tv_title = itemView.findViewById(R.id.tv_title);
-            iv_label = itemView.findViewById(R.id.tv_label);
+            tv_label = itemView.findViewById(R.id.tv_label);
             tv_time_left = itemView.findViewById(R.id.tv_time_left);
             tv_desc = itemView.findViewById(R.id.tv_desc);
             tv_buy = itemView.findViewById(R.id.tv_buy);
