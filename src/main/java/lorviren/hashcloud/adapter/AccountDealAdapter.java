@@ -32,8 +32,7 @@ public class AccountDealAdapter extends BaseQuickAdapter<CapitalFlowListRes.Bank
     @Override
     protected ViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_account_deal, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

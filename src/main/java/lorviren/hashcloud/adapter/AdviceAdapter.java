@@ -27,8 +27,7 @@ public class AdviceAdapter extends BaseQuickAdapter<FeedbackListRes.FeedbackList
     @Override
     protected ViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_advice, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

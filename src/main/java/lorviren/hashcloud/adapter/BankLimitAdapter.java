@@ -26,8 +26,7 @@ public class BankLimitAdapter extends BaseQuickAdapter<BankLimitData, BankLimitA
     @Override
     protected ViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_bank_limit, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -88,8 +88,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
                     }
                 }
 
-                String str = "可用于" + builder.toString() + "系列";
-                holder.tv_suit.setText(str);
+                holder.tv_suit.setText("可用于" + builder.toString() + "系列");
             } else {
                 holder.tv_suit.setVisibility(View.INVISIBLE);
             }
