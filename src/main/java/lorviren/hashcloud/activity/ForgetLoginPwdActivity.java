@@ -14,6 +14,7 @@ import android.widget.TextView;
 import lorviren.hashcloud.Interface.SendCodeListener;
 import lorviren.hashcloud.Interface.UpdatePwdListener;
 import lorviren.hashcloud.R;
+import lorviren.hashcloud.common.ARouterParameter;
 import lorviren.hashcloud.dialog.AddWalletAddressDialog;
 import lorviren.hashcloud.manager.AppJumpManager;
 import lorviren.hashcloud.manager.LoginManager;
@@ -83,12 +84,12 @@ public class ForgetLoginPwdActivity extends BaseActivity implements SendCodeList
 
     @Override
     protected void initVariables() {
-        mType = getIntent().getIntExtra("forget_pwd_type", 0);
-        if (mType == 0) {
+        mType = getIntent().getIntExtra("forget_pwd_type", ARouterParameter.VALUE_FORGET_LOGIN_PWD);
+        if (mType == ARouterParameter.VALUE_FORGET_LOGIN_PWD) {
             mTitleTxt.setText(R.string.forget_login_pwd);
-        } else if (mType == 1) {
+        } else if (mType == ARouterParameter.VALUE_FORGET_PAY_PWD) {
             mTitleTxt.setText(R.string.forget_pay_pwd);
-        } else if (mType == 2) {
+        } else if (mType == ARouterParameter.VALUE_SET_PAY_PWD) {
             mTitleTxt.setText(R.string.set_pay_pwd);
             mPwdTxt.setText(R.string.pay_pwd);
             mPwdAgainTxt.setText(R.string.pay_pwd_again);
@@ -231,11 +232,11 @@ public class ForgetLoginPwdActivity extends BaseActivity implements SendCodeList
         }
         mHandler.sendEmptyMessage(0);
         String codeType = "";
-        if (mType == 0) {
+        if (mType == ARouterParameter.VALUE_FORGET_LOGIN_PWD) {
             codeType = "7";
-        } else if (mType == 1) {
+        } else if (mType == ARouterParameter.VALUE_FORGET_PAY_PWD) {
             codeType = "8";
-        } else if (mType == 2) {
+        } else if (mType == ARouterParameter.VALUE_SET_PAY_PWD) {
             codeType = "8";
         }
         mLoginAndRegisterPresenter.sendCode(ForgetLoginPwdActivity.this, username, type, codeType, this);
@@ -246,7 +247,7 @@ public class ForgetLoginPwdActivity extends BaseActivity implements SendCodeList
         String password = mEtPwd.getText().toString();
         String passwordAgain = mEtPwdAgain.getText().toString();
         String code = mEtAuthCode.getText().toString();
-        if (mType == 0) {
+        if (mType == ARouterParameter.VALUE_FORGET_LOGIN_PWD) {
             if (password.length() < 6) {
                 ToastCommon.createToastConfig().normalToast(ForgetLoginPwdActivity.this, R.string.pwd_length_error);
                 return;
@@ -266,17 +267,17 @@ public class ForgetLoginPwdActivity extends BaseActivity implements SendCodeList
             return;
         }
         String operType = "";
-        if (mType == 0) {
+        if (mType == ARouterParameter.VALUE_FORGET_LOGIN_PWD) {
             operType = "3";
         } else {
             operType = "4";
         }
         String pwd = "";
-        if (mType == 0) {
+        if (mType == ARouterParameter.VALUE_FORGET_LOGIN_PWD) {
             pwd = FileMD5.getMD5(password + "SUNLi_CLOUD");
-        } else if (mType == 1) {
+        } else if (mType == ARouterParameter.VALUE_FORGET_PAY_PWD) {
             pwd = FileMD5.getMD5(password + "SUNLi_CLOUD_PAY");
-        } else if (mType == 2) {
+        } else if (mType == ARouterParameter.VALUE_SET_PAY_PWD) {
             pwd = FileMD5.getMD5(password + "SUNLi_CLOUD_PAY");
         }
         mUpdatePwdPresenter.updatePwd(this, username, "", pwd, operType, code, type, this);
@@ -357,11 +358,11 @@ public class ForgetLoginPwdActivity extends BaseActivity implements SendCodeList
 
     @Override
     public void onUpdatePwdSuccess() {
-        if (mType == 0) {
+        if (mType == ARouterParameter.VALUE_FORGET_LOGIN_PWD) {
             ToastCommon.createToastConfig().normalToast(ForgetLoginPwdActivity.this, R.string.update_pwd_success);
-        } else if (mType == 1) {
+        } else if (mType == ARouterParameter.VALUE_FORGET_PAY_PWD) {
             ToastCommon.createToastConfig().normalToast(ForgetLoginPwdActivity.this, R.string.update_pay_pwd_success);
-        } else if (mType == 2) {
+        } else if (mType == ARouterParameter.VALUE_SET_PAY_PWD) {
             String password = mEtPwd.getText().toString();
             LoginManager.getInstance().addPayPwd(FileMD5.getMD5(password + "SUNLi_CLOUD_PAY"));
             ToastCommon.createToastConfig().normalToast(ForgetLoginPwdActivity.this, R.string.set_pay_pwd_success);

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import lorviren.hashcloud.Interface.LoginListener;
 import lorviren.hashcloud.R;
+import lorviren.hashcloud.common.ARouterParameter;
 import lorviren.hashcloud.data.LoginRequestData;
 import lorviren.hashcloud.manager.AppJumpManager;
 import lorviren.hashcloud.net.AESUtil;
@@ -70,7 +71,7 @@ public class LoginActivity extends BaseActivity implements LoginListener {
                 ARouter.getInstance().build("/activity/register").navigation();
                 break;
             case R.id.tv_forget_pwd:
-                ARouter.getInstance().build("/activity/forget_login_pwd").withInt("forget_pwd_type", 0).navigation();
+                ARouter.getInstance().build("/activity/forget_login_pwd").withInt("forget_pwd_type", ARouterParameter.VALUE_FORGET_LOGIN_PWD).navigation();
                 break;
         }
     }

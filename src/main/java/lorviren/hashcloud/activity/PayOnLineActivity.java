@@ -15,6 +15,7 @@ import lorviren.hashcloud.Interface.OrderPayListener;
 import lorviren.hashcloud.Interface.RechargeValidateListener;
 import lorviren.hashcloud.Interface.VerifyListener;
 import lorviren.hashcloud.R;
+import lorviren.hashcloud.common.ARouterParameter;
 import lorviren.hashcloud.adapter.BankCardAndCnyAdapter;
 import lorviren.hashcloud.dialog.InputCodeDialog;
 import lorviren.hashcloud.dialog.InputPwdDialog;
@@ -169,7 +170,7 @@ public class PayOnLineActivity extends BaseActivity implements GetBankCardListLi
             @Override
             public void onClick(View v) {
                 if (v.getId() == R.id.tv_forget_pwd) {//忘记密码页面
-                    ARouter.getInstance().build("/activity/forget_login_pwd").withInt("forget_pwd_type", 1).navigation();
+                    ARouter.getInstance().build("/activity/forget_login_pwd").withInt("forget_pwd_type", ARouterParameter.VALUE_FORGET_PAY_PWD).navigation();
                 }
             }
         });
@@ -204,7 +205,7 @@ public class PayOnLineActivity extends BaseActivity implements GetBankCardListLi
                     case R.id.tv_cancel:
                         break;
                     case R.id.tv_sure:
-                        ARouter.getInstance().build("/activity/forget_login_pwd").withInt("forget_pwd_type", 2).navigation();
+                        ARouter.getInstance().build("/activity/forget_login_pwd").withInt("forget_pwd_type", ARouterParameter.VALUE_SET_PAY_PWD).navigation();
                         break;
 
                 }

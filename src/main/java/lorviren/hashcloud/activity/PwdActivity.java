@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import lorviren.hashcloud.R;
+import lorviren.hashcloud.common.ARouterParameter;
 import lorviren.hashcloud.manager.AppJumpManager;
 
 import butterknife.BindView;
@@ -28,8 +29,8 @@ public class PwdActivity extends BaseActivity {
 
     @Override
     protected void initVariables() {
-        mPwdType = getIntent().getIntExtra("pwd_type", 0);
-        if (mPwdType == 0) {
+        mPwdType = getIntent().getIntExtra("pwd_type", ARouterParameter.VALUE_LOGIN_PWD);
+        if (mPwdType == ARouterParameter.VALUE_LOGIN_PWD) {
             mTitleTxt.setText(R.string.login_pwd);
             mUpdatePwdTxt.setText(R.string.update_login_pwd);
             mForgetPwdTxt.setText(R.string.forget_login_pwd);
@@ -50,7 +51,7 @@ public class PwdActivity extends BaseActivity {
         int id = view.getId();
         switch (id) {
             case R.id.forget_pwd_layout:
-                int pwdType = mPwdType == 0 ? 0 : 1;
+                int pwdType = mPwdType == ARouterParameter.VALUE_LOGIN_PWD ? ARouterParameter.VALUE_FORGET_LOGIN_PWD : ARouterParameter.VALUE_FORGET_PAY_PWD;
                 ARouter.getInstance().build("/activity/forget_login_pwd")
                         .withInt("forget_pwd_type", pwdType).navigation();
                 break;
@@ -58,7 +59,7 @@ public class PwdActivity extends BaseActivity {
                 AppJumpManager.getAppManager().removeActivity(this);
                 break;
             case R.id.update_pwd_layout:
-                int updatePwdType = mPwdType == 0 ? 0 : 1;
+                int updatePwdType = mPwdType == ARouterParameter.VALUE_LOGIN_PWD ? ARouterParameter.VALUE_UPDATE_LOGIN_PWD : ARouterParameter.VALUE_UPDATE_PAY_PWD;
                 ARouter.getInstance().build("/activity/update_login_pwd")
                         .withInt("update_pwd_type", updatePwdType).navigation();
                 break;

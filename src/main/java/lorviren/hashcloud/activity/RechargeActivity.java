@@ -16,6 +16,7 @@ import lorviren.hashcloud.Interface.GetRechargeInfoListener;
 import lorviren.hashcloud.Interface.RechargeValidateListener;
 import lorviren.hashcloud.Interface.VerifyListener;
 import lorviren.hashcloud.R;
+import lorviren.hashcloud.common.ARouterParameter;
 import lorviren.hashcloud.adapter.BankCardAdapter;
 import lorviren.hashcloud.dialog.InputCodeDialog;
 import lorviren.hashcloud.dialog.InputPwdDialog;
@@ -238,7 +239,7 @@ public class RechargeActivity extends BaseActivity implements GetBankCardListLis
                     switch (id) {
                         case R.id.tv_forget_pwd:
                             ARouter.getInstance().build("/activity/forget_login_pwd")
-                                    .withInt("forget_pwd_type", 1).navigation();
+                                    .withInt("forget_pwd_type", ARouterParameter.VALUE_FORGET_PAY_PWD).navigation();
                             break;
                     }
                 }
@@ -277,7 +278,7 @@ public class RechargeActivity extends BaseActivity implements GetBankCardListLis
                         break;
                     case R.id.tv_sure:
                         ARouter.getInstance().build("/activity/forget_login_pwd")
-                                .withInt("forget_pwd_type", 2).navigation();
+                                .withInt("forget_pwd_type", ARouterParameter.VALUE_SET_PAY_PWD).navigation();
                         break;
                 }
             }

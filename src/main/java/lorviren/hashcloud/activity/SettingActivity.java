@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import lorviren.hashcloud.Interface.LogoutListener;
 import lorviren.hashcloud.R;
+import lorviren.hashcloud.common.ARouterParameter;
 import lorviren.hashcloud.dialog.MakeSureDialog;
 import lorviren.hashcloud.dialog.UpdateVersionDialog;
 import lorviren.hashcloud.manager.AppJumpManager;
@@ -71,10 +72,10 @@ public class SettingActivity extends BaseActivity implements LogoutListener, Ver
                 AppJumpManager.getAppManager().removeActivity(this);
                 break;
             case R.id.login_pwd_layout:
-                ARouter.getInstance().build("/activity/pwd").withInt("pwd_type", 0).navigation();
+                ARouter.getInstance().build("/activity/pwd").withInt("pwd_type", ARouterParameter.VALUE_LOGIN_PWD).navigation();
                 break;
             case R.id.pay_pwd_layout:
-                ARouter.getInstance().build("/activity/pwd").withInt("pwd_type", 1).navigation();
+                ARouter.getInstance().build("/activity/pwd").withInt("pwd_type", ARouterParameter.VALUE_PAY_PWD).navigation();
                 break;
             case R.id.clean_cache_layout:
                 if (mCleanDialog == null) {

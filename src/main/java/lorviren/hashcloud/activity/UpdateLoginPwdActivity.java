@@ -14,6 +14,7 @@ import android.widget.TextView;
 import lorviren.hashcloud.Interface.SendCodeListener;
 import lorviren.hashcloud.Interface.UpdatePwdListener;
 import lorviren.hashcloud.R;
+import lorviren.hashcloud.common.ARouterParameter;
 import lorviren.hashcloud.dialog.AddWalletAddressDialog;
 import lorviren.hashcloud.manager.AppJumpManager;
 import lorviren.hashcloud.manager.LoginManager;
@@ -135,8 +136,8 @@ public class UpdateLoginPwdActivity extends BaseActivity implements SendCodeList
 
     @Override
     protected void initVariables() {
-        mType = getIntent().getIntExtra("update_pwd_type",0);
-        if(mType == 0){
+        mType = getIntent().getIntExtra("update_pwd_type",ARouterParameter.VALUE_UPDATE_LOGIN_PWD);
+        if(mType == ARouterParameter.VALUE_UPDATE_LOGIN_PWD){
             //修改登录
             mTitleTxt.setText(R.string.update_login_pwd);
         }else{
@@ -318,7 +319,7 @@ public class UpdateLoginPwdActivity extends BaseActivity implements SendCodeList
             return ;
         }
         mHandler.sendEmptyMessage(0);
-        String codeType = mType == 0 ? "4" : "5";
+        String codeType = mType == ARouterParameter.VALUE_UPDATE_LOGIN_PWD ? "4" : "5";
         mLoginAndRegisterPresenter.sendCode(this,userName,methodType,codeType,this);
     }
 
@@ -332,7 +333,7 @@ public class UpdateLoginPwdActivity extends BaseActivity implements SendCodeList
         String newPwd = mEtPwd.getText().toString();
         String newPwdAgain = mEtPwdAgain.getText().toString();
         String authCode = mEtAuthCode.getText().toString();
-        if(mType == 0 ){
+        if(mType == ARouterParameter.VALUE_UPDATE_LOGIN_PWD ){
             if(newPwd.length() < 6){
                 //密码不能少于6位
                 ToastCommon.createToastConfig().normalToast(this,R.string.pwd_length_error);
@@ -356,10 +357,10 @@ public class UpdateLoginPwdActivity extends BaseActivity implements SendCodeList
             return ;
         }
 
-        String type = mType == 0 ? "0" : "1";
+        String type = mType == ARouterParameter.VALUE_UPDATE_LOGIN_PWD ? "0" : "1";
         String oldPwdMd5;
         String newPwdMd5;
-        if(mType == 0){
+        if(mType == ARouterParameter.VALUE_UPDATE_LOGIN_PWD){
             oldPwdMd5 = FileMD5.getMD5(oldPwd+"SUNLi_CLOUD");
             newPwdMd5 = FileMD5.getMD5(newPwd+"SUNLi_CLOUD");
         }else{

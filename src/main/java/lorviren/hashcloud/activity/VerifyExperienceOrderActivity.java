@@ -10,6 +10,7 @@ import android.widget.TextView;
 import lorviren.hashcloud.Interface.OrderConfirmListener;
 import lorviren.hashcloud.Interface.VerifyListener;
 import lorviren.hashcloud.R;
+import lorviren.hashcloud.common.ARouterParameter;
 import lorviren.hashcloud.dialog.InputPwdDialog;
 import lorviren.hashcloud.dialog.MakeSureDialog;
 import lorviren.hashcloud.manager.AppJumpManager;
@@ -181,7 +182,7 @@ public class VerifyExperienceOrderActivity extends BaseActivity implements Order
                 switch (view.getId()) {
                     case R.id.tv_forget_pwd:
                         ARouter.getInstance().build("/activity/forget_login_pwd")
-                                .withInt("forget_pwd_type", 1)
+                                .withInt("forget_pwd_type", ARouterParameter.VALUE_FORGET_PAY_PWD)
                                 .navigation();
                         break;
                     default:
@@ -219,7 +220,7 @@ public class VerifyExperienceOrderActivity extends BaseActivity implements Order
                 switch (view.getId()) {
                     case R.id.tv_sure:
                         ARouter.getInstance().build("/activity/forget_login_pwd")
-                                .withInt("forget_pwd_type", 2)
+                                .withInt("forget_pwd_type", ARouterParameter.VALUE_SET_PAY_PWD)
                                 .navigation();
                         break;
                     case R.id.tv_cancel:

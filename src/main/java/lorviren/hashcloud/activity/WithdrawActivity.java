@@ -15,6 +15,7 @@ import lorviren.hashcloud.Interface.GetWalletAddressListListener;
 import lorviren.hashcloud.Interface.GetWithdrawInfoListener;
 import lorviren.hashcloud.Interface.VerifyListener;
 import lorviren.hashcloud.R;
+import lorviren.hashcloud.common.ARouterParameter;
 import lorviren.hashcloud.adapter.BankCardAdapter;
 import lorviren.hashcloud.dialog.InputPwdDialog;
 import lorviren.hashcloud.dialog.MakeSureDialog;
@@ -287,7 +288,7 @@ public class WithdrawActivity extends BaseActivity implements GetWithdrawInfoLis
                     case R.id.tv_forget_pwd: {   //找回支付密码
 
                         ARouter.getInstance().build("/activity/forget_login_pwd")
-                                .withInt("forget_pwd_type", 1)
+                                .withInt("forget_pwd_type", ARouterParameter.VALUE_FORGET_PAY_PWD)
                                 .navigation();
                         break;
                     }
@@ -385,7 +386,7 @@ public class WithdrawActivity extends BaseActivity implements GetWithdrawInfoLis
                     case R.id.tv_sure: {   //确定
                         //跳转设置交易密码界面
                         ARouter.getInstance().build("/activity/forget_login_pwd")
-                                .withInt("forget_pwd_type", 2)
+                                .withInt("forget_pwd_type", ARouterParameter.VALUE_SET_PAY_PWD)
                                 .navigation();
                         break;
                     }
