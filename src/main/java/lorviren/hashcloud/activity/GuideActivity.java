@@ -39,14 +39,14 @@ public class GuideActivity extends BaseActivity implements  ViewPager.OnPageChan
     protected void initVariables() {
 
         isToMain = getIntent().getBooleanExtra("is_to_main",true);
-        List<ImageView> mViewList = new ArrayList<>();
+        List<ImageView> viewList = new ArrayList<>();
         for (int i = 0; i < mGuidePagePath.length; i++) {
-            ImageView mImageView = new ImageView(this);
-            mImageView.setImageResource(mGuidePagePath[i]);
-            mImageView.setOnClickListener(this);
-            mViewList.add(mImageView);
+            ImageView imageView = new ImageView(this);
+            imageView.setImageResource(mGuidePagePath[i]);
+            imageView.setOnClickListener(this);
+            viewList.add(imageView);
         }
-        mViewPagerAdapter = new ViewPagerAdapter(mViewList);
+        mViewPagerAdapter = new ViewPagerAdapter(viewList);
         mViewPager.setAdapter(mViewPagerAdapter);
         mViewPager.addOnPageChangeListener(this);
     }
