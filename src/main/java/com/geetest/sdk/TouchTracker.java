@@ -106,14 +106,14 @@ public class TouchTracker implements Application.ActivityLifecycleCallbacks
     {
         if(O00000o0.get() == null)
         {
-            O00O0OOo.O000000o(O00000Oo, "activityRefer.get() == null");
+            GeetestLogger.debug(O00000Oo, "activityRefer.get() == null");
             return null;
         }
         View view = O00000o0(motionevent);
         if(view == null)
-            O00O0OOo.O000000o(O00000Oo, "view is null");
+            GeetestLogger.debug(O00000Oo, "view is null");
         else
-            O00O0OOo.O000000o(O00000Oo, view.toString());
+            GeetestLogger.debug(O00000Oo, view.toString());
         if(view != null && O0000OOo && O00000oO.size() < 20)
         {
             O00000oo.put("", (new BigDecimal(motionevent.getRawX())).setScale(0, 4) + "," + (new BigDecimal(motionevent.getRawY())).setScale(0, 4) + "," + (System.currentTimeMillis() - O0000O0o));
@@ -127,14 +127,14 @@ public class TouchTracker implements Application.ActivityLifecycleCallbacks
     {
         if(O00000o0.get() == null)
         {
-            O00O0OOo.O000000o(O00000Oo, "activityRefer.get() == null");
+            GeetestLogger.debug(O00000Oo, "activityRefer.get() == null");
             return null;
         }
         View view = O00000o0(motionevent);
         if(view == null)
-            O00O0OOo.O000000o(O00000Oo, "view is null");
+            GeetestLogger.debug(O00000Oo, "view is null");
         else
-            O00O0OOo.O000000o(O00000Oo, view.toString());
+            GeetestLogger.debug(O00000Oo, view.toString());
         if(view != null && O0000OOo)
         {
             O00000oo.clear();
@@ -151,12 +151,12 @@ public class TouchTracker implements Application.ActivityLifecycleCallbacks
             int location[] = new int[2];
             if(O00000o == null)
             {
-                O00O0OOo.O000000o(O00000Oo, "viewsReference is null");
+                GeetestLogger.debug(O00000Oo, "viewsReference is null");
                 return null;
             }
             if(O00000o.size() == 0)
             {
-                O00O0OOo.O000000o(O00000Oo, "viewsReference.get() == null is null");
+                GeetestLogger.debug(O00000Oo, "viewsReference.get() == null is null");
                 return null;
             }
             Iterator iterator = O00000o.iterator();
@@ -172,14 +172,14 @@ public class TouchTracker implements Application.ActivityLifecycleCallbacks
                     Rect rect = new Rect();
                     view.getGlobalVisibleRect(rect);
                     boolean flag = rect.contains((int)motionevent.getX(), (int)motionevent.getY());
-                    O00O0OOo.O000000o(O00000Oo, "contains: " + flag);
+                    GeetestLogger.debug(O00000Oo, "contains: " + flag);
                     if(flag)
                         return view;
                 }
             } while(true);
         } catch(Exception exception)
         {
-            O00O0OOo.O00000o0(O00000Oo, exception.toString());
+            GeetestLogger.log(O00000Oo, exception.toString());
         }
         return null;
     }
@@ -196,7 +196,7 @@ public class TouchTracker implements Application.ActivityLifecycleCallbacks
             return null;
         } else
         {
-            O00O0OOo.O000000o(O00000Oo, "list: " + O00000oO.toString());
+            GeetestLogger.debug(O00000Oo, "list: " + O00000oO.toString());
             return O00000oO.toString();
         }
     }
@@ -230,7 +230,7 @@ public class TouchTracker implements Application.ActivityLifecycleCallbacks
         if(O00000o != null)
             O00000o.clear();
         O00000oO.clear();
-        O00O0OOo.O00000o0("GT3CallBacks", "onActivityResumed," + O00000o0.get().toString());
+        GeetestLogger.log("GT3CallBacks", "onActivityResumed," + O00000o0.get().toString());
         O000000o(view);
         O0000Oo0 = activity.getWindowManager().getDefaultDisplay().getHeight() / 3;
         if(view instanceof ViewGroup)
@@ -259,7 +259,7 @@ public class TouchTracker implements Application.ActivityLifecycleCallbacks
 
     public void onActivityDestroyed(Activity activity)
     {
-        O00O0OOo.O00000o0("GT3CallBacks", "onActivityDestroyed," + activity.toString());
+        GeetestLogger.log("GT3CallBacks", "onActivityDestroyed," + activity.toString());
         if(O000000o != null)
             ((Application)activity.getApplicationContext()).unregisterActivityLifecycleCallbacks(O000000o());
     }
