@@ -23,9 +23,9 @@ public class GT3CoverFrameLayout extends FrameLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            TouchTracker.getInstance().O00000Oo(ev);
+            TouchTracker.getInstance().onTouchDown(ev);
         } else if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
-            TouchTracker.getInstance().O000000o(ev);
+            TouchTracker.getInstance().onTouchUp(ev);
         }
         return super.dispatchTouchEvent(ev);
     }

@@ -18,74 +18,53 @@ import java.util.Map;
 
 public class TouchTracker implements Application.ActivityLifecycleCallbacks
 {
-    private final String O00000Oo = getClass().getSimpleName();
-    private Map O00000oo;
+    private final String TAG = getClass().getSimpleName();
+    private Map touchRecord;
 
     // state
-    private boolean O0000OOo;
-    private int O0000Oo0;
-    private long O0000O0o;
-    private static volatile TouchTracker O000000o = null;
+    private boolean enabled;
+    private int thirdOfScreenHeight;
+    private long downTime;
+    private static volatile TouchTracker instance = null;
 
-    private WeakReference O00000o0 = null;
+    private WeakReference activityRef = null;
 
     // data
-    private final List<String> O00000oO;
-    private List<View> O00000o;
+    private final List<String> records;
+    private List<View> views;
 
     private TouchTracker()
     {
-        O00000o0 = null;
-        O00000o = new ArrayList();
-        O00000oO = new ArrayList();
-        O00000oo = new HashMap();
-        O0000OOo = true;
-        O0000Oo0 = 0;
+        activityRef = null;
+        views = new ArrayList();
+        records = new ArrayList();
+        touchRecord = new HashMap();
+        enabled = true;
+        thirdOfScreenHeight = 0;
     }
 
-    public static synchronized TouchTracker O000000o()
+    public static synchronized TouchTracker getInstance()
     {
-        if(O000000o == null)
+        if(instance == null)
             synchronized(TouchTracker.class)
             {
-                if(O000000o == null)
-                    O000000o = new TouchTracker();
+                if(instance == null)
+                    instance = new TouchTracker();
             }
-        return O000000o;
+        return instance;
     }
 
-    // plain names used by GT3GeetestUtilsBind and GeetestManager
-    public static TouchTracker getInstance()
+    private GT3CoverFrameLayout coverContent(ViewGroup viewgroup)
     {
-        return O000000o();
-    }
-
-    public void enable()
-    {
-        O00000o();
-    }
-
-    public void disable()
-    {
-        O00000o0();
-    }
-
-    public String getRecords()
-    {
-        return O00000Oo();
-    }
-
-    private GT3CoverFrameLayout O000000o(ViewGroup viewgroup)
-    {
-        if(O00000o0.get() == null)
+        if(activityRef.get() == null)
             return null;
         else
-            return new GT3CoverFrameLayout((Activity)O00000o0.get(), viewgroup);
+            return new GT3CoverFrameLayout((Activity)activityRef.get(), viewgroup);
     }
 
-    private void O000000o(View view)
+    private void collectViews(View view)
     {
-        if(!O0000OOo)
+        if(!enabled)
             return;
         if(view instanceof ViewGroup)
         {
@@ -94,72 +73,72 @@ public class TouchTracker implements Application.ActivityLifecycleCallbacks
             for(int j = 0; j < i; j++)
             {
                 View child = viewgroup.getChildAt(j);
-                O000000o(child);
+                collectViews(child);
             }
 
         } else
-        if(O0000OOo && O00000o != null)
-            O00000o.add(view);
+        if(enabled && views != null)
+            views.add(view);
     }
 
-    public View O000000o(MotionEvent motionevent)
+    public View onTouchUp(MotionEvent motionevent)
     {
-        if(O00000o0.get() == null)
+        if(activityRef.get() == null)
         {
-            GeetestLogger.debug(O00000Oo, "activityRefer.get() == null");
+            GeetestLogger.debug(TAG, "activityRefer.get() == null");
             return null;
         }
-        View view = O00000o0(motionevent);
+        View view = findTouchedView(motionevent);
         if(view == null)
-            GeetestLogger.debug(O00000Oo, "view is null");
+            GeetestLogger.debug(TAG, "view is null");
         else
-            GeetestLogger.debug(O00000Oo, view.toString());
-        if(view != null && O0000OOo && O00000oO.size() < 20)
+            GeetestLogger.debug(TAG, view.toString());
+        if(view != null && enabled && records.size() < 20)
         {
-            O00000oo.put("", (new BigDecimal(motionevent.getRawX())).setScale(0, 4) + "," + (new BigDecimal(motionevent.getRawY())).setScale(0, 4) + "," + (System.currentTimeMillis() - O0000O0o));
-            O00000oo.put("", O000000o(view, motionevent));
-            O00000oO.add(O00000oo.toString());
+            touchRecord.put("", (new BigDecimal(motionevent.getRawX())).setScale(0, 4) + "," + (new BigDecimal(motionevent.getRawY())).setScale(0, 4) + "," + (System.currentTimeMillis() - downTime));
+            touchRecord.put("", describeView(view, motionevent));
+            records.add(touchRecord.toString());
         }
         return view;
     }
 
-    public View O00000Oo(MotionEvent motionevent)
+    public View onTouchDown(MotionEvent motionevent)
     {
-        if(O00000o0.get() == null)
+        if(activityRef.get() == null)
         {
-            GeetestLogger.debug(O00000Oo, "activityRefer.get() == null");
+            GeetestLogger.debug(TAG, "activityRefer.get() == null");
             return null;
         }
-        View view = O00000o0(motionevent);
+        View view = findTouchedView(motionevent);
         if(view == null)
-            GeetestLogger.debug(O00000Oo, "view is null");
+            GeetestLogger.debug(TAG, "view is null");
         else
-            GeetestLogger.debug(O00000Oo, view.toString());
-        if(view != null && O0000OOo)
+            GeetestLogger.debug(TAG, view.toString());
+        if(view != null && enabled)
         {
-            O00000oo.clear();
-            O0000O0o = System.currentTimeMillis();
-            O00000oo.put("", new BigDecimal(motionevent.getRawX()).setScale(0, 4) + "," + new BigDecimal(motionevent.getRawY()).setScale(0, 4) + ",0");
+            touchRecord.clear();
+            downTime = System.currentTimeMillis();
+            touchRecord.put("", new BigDecimal(motionevent.getRawX()).setScale(0, 4) + "," + new BigDecimal(motionevent.getRawY()).setScale(0, 4) + ",0");
         }
         return view;
     }
 
-    private View O00000o0(MotionEvent motionevent)
+    private View findTouchedView(MotionEvent motionevent)
     {
         try
         {
             int location[] = new int[2];
-            if(O00000o == null)
+            if(views == null)
             {
-                GeetestLogger.debug(O00000Oo, "viewsReference is null");
+                GeetestLogger.debug(TAG, "viewsReference is null");
                 return null;
             }
-            if(O00000o.size() == 0)
+            if(views.size() == 0)
             {
-                GeetestLogger.debug(O00000Oo, "viewsReference.get() == null is null");
+                GeetestLogger.debug(TAG, "viewsReference.get() == null is null");
                 return null;
             }
-            Iterator iterator = O00000o.iterator();
+            Iterator iterator = views.iterator();
             do
             {
                 if(!iterator.hasNext())
@@ -172,46 +151,46 @@ public class TouchTracker implements Application.ActivityLifecycleCallbacks
                     Rect rect = new Rect();
                     view.getGlobalVisibleRect(rect);
                     boolean flag = rect.contains((int)motionevent.getX(), (int)motionevent.getY());
-                    GeetestLogger.debug(O00000Oo, "contains: " + flag);
+                    GeetestLogger.debug(TAG, "contains: " + flag);
                     if(flag)
                         return view;
                 }
             } while(true);
         } catch(Exception exception)
         {
-            GeetestLogger.log(O00000Oo, exception.toString());
+            GeetestLogger.log(TAG, exception.toString());
         }
         return null;
     }
 
-    private String O000000o(View view, MotionEvent motionevent)
+    private String describeView(View view, MotionEvent motionevent)
     {
         return view.getId() + "," + view.getTop() + "/" + view.getRight() + "/" + view.getBottom() + "/" + view.getLeft() + "," + view.getWidth() + "/" + view.getHeight();
     }
 
-    public String O00000Oo()
+    public String getRecords()
     {
-        if(O00000oO.toString() == null)
+        if(records.toString() == null)
         {
             return null;
         } else
         {
-            GeetestLogger.debug(O00000Oo, "list: " + O00000oO.toString());
-            return O00000oO.toString();
+            GeetestLogger.debug(TAG, "list: " + records.toString());
+            return records.toString();
         }
     }
 
-    public void O00000o0()
+    public void disable()
     {
-        O00000oO.clear();
-        O0000OOo = false;
-        if(O00000o != null)
-            O00000o.clear();
+        records.clear();
+        enabled = false;
+        if(views != null)
+            views.clear();
     }
 
-    public void O00000o()
+    public void enable()
     {
-        O0000OOo = true;
+        enabled = true;
     }
 
     public void onActivityCreated(Activity activity, Bundle bundle)
@@ -224,29 +203,29 @@ public class TouchTracker implements Application.ActivityLifecycleCallbacks
 
     public void onActivityResumed(Activity activity)
     {
-        O00000o0 =  new WeakReference(activity);
-        O00000o = new ArrayList();
+        activityRef =  new WeakReference(activity);
+        views = new ArrayList();
         View view = activity.getWindow().getDecorView();
-        if(O00000o != null)
-            O00000o.clear();
-        O00000oO.clear();
-        GeetestLogger.log("GT3CallBacks", "onActivityResumed," + O00000o0.get().toString());
-        O000000o(view);
-        O0000Oo0 = activity.getWindowManager().getDefaultDisplay().getHeight() / 3;
+        if(views != null)
+            views.clear();
+        records.clear();
+        GeetestLogger.log("GT3CallBacks", "onActivityResumed," + activityRef.get().toString());
+        collectViews(view);
+        thirdOfScreenHeight = activity.getWindowManager().getDefaultDisplay().getHeight() / 3;
         if(view instanceof ViewGroup)
         {
             ViewGroup viewgroup = (ViewGroup)view;
             if(viewgroup.getChildCount() != 0 && !(viewgroup.getChildAt(0) instanceof GT3CoverFrameLayout))
-                O000000o(viewgroup);
+                coverContent(viewgroup);
         }
     }
 
     public void onActivityPaused(Activity activity)
     {
-        O0000OOo = false;
-        if(O00000o != null)
-            O00000o.clear();
-        O00000oO.clear();
+        enabled = false;
+        if(views != null)
+            views.clear();
+        records.clear();
     }
 
     public void onActivityStopped(Activity activity)
@@ -260,7 +239,7 @@ public class TouchTracker implements Application.ActivityLifecycleCallbacks
     public void onActivityDestroyed(Activity activity)
     {
         GeetestLogger.log("GT3CallBacks", "onActivityDestroyed," + activity.toString());
-        if(O000000o != null)
-            ((Application)activity.getApplicationContext()).unregisterActivityLifecycleCallbacks(O000000o());
+        if(instance != null)
+            ((Application)activity.getApplicationContext()).unregisterActivityLifecycleCallbacks(getInstance());
     }
 }
