@@ -574,7 +574,7 @@ public class GeetestDialog extends Dialog {
     @Override
     public void show() {
         visible = true;
-        if ((null != (Activity) context) && (!((Activity) context).isFinishing())) {
+        if ((null != context) && (!((Activity) context).isFinishing())) {
             super.show();
         }
     }
@@ -594,7 +594,7 @@ public class GeetestDialog extends Dialog {
             webView.removeAllViews();
             webView.destroy();
         }
-        if ((null != (Activity) context) && (!((Activity) context).isFinishing())) {
+        if ((null != context) && (!((Activity) context).isFinishing())) {
             super.dismiss();
         }
     }
