@@ -93,10 +93,10 @@ public class VersionManager {
         if(newVersionNumber > oldVersionNumber) {
             int minVersion = TextUtils.isEmpty(mVersionCheckData.getMinNumber())?Integer.MAX_VALUE : Integer.parseInt(mVersionCheckData.getMinNumber());
             //有新版本,最小版本号不用判断
-            versionCheckListener.onUpdateVersionListener(minVersion > oldVersionNumber ? 2 : 0,mVersionCheckData.getUrl());
+            versionCheckListener.onUpdateVersionListener(minVersion > oldVersionNumber ? FORCE_UPDATE_VERSION : HAVE_NEW_VERSION,mVersionCheckData.getUrl());
         }else {
             //暂无新版本
-            versionCheckListener.onUpdateVersionListener(1,null);
+            versionCheckListener.onUpdateVersionListener(NO_NEW_VERSION,null);
         }
     }
 
