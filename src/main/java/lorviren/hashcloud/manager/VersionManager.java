@@ -305,21 +305,21 @@ public class VersionManager {
      * 获取apk下载路径
      */
     private String getPath(Context context) {
-        String str1 = "";
+        String path = "";
         if (Environment.MEDIA_MOUNTED.
                 equals(Environment.getExternalStorageState())
                 || !Environment.isExternalStorageRemovable()) {
             try {
-                str1 = context.getExternalCacheDir().getAbsolutePath();
+                path = context.getExternalCacheDir().getAbsolutePath();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (TextUtils.isEmpty(str1))
-                str1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+            if (TextUtils.isEmpty(path))
+                path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
         } else {
-            str1 = context.getCacheDir().getAbsolutePath();
+            path = context.getCacheDir().getAbsolutePath();
         }
-        return str1;
+        return path;
     }
 
     public static class DownloadReceiver extends BroadcastReceiver {
