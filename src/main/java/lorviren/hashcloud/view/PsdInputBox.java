@@ -77,18 +77,18 @@ public class PsdInputBox extends AppCompatEditText {
     }
 
     private void initAttrs(Context context, AttributeSet attrs) {
-        // Values are read by index from the PsdInputBox styleable, each with its own fallback.
+        // Values are read from the PsdInputBox styleable, each with its own fallback.
         // Dimensions come back in pixels; only the fallbacks are converted: at density 2 the default
         // margin of 5 becomes 5 × 2 + 0.5 = 10.5, cast to 10.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PsdInputBox);
-        txtColor = typedArray.getColor(6, Color.BLUE);
-        rectNumberColor = typedArray.getColor(3, Color.GRAY);
-        rectChooseColor = typedArray.getColor(2, Color.BLUE);
-        txtSize = (int) typedArray.getDimension(7, sp2px(context, 14));
-        margin = (int) typedArray.getDimension(1, dip2px(context, 5));
-        rectStroke = (int) typedArray.getDimension(4, dip2px(context, 40));
-        length = typedArray.getInteger(0, 6);
-        showPsd = typedArray.getBoolean(5, false);
+        txtColor = typedArray.getColor(R.styleable.PsdInputBox_txtColor, Color.BLUE);
+        rectNumberColor = typedArray.getColor(R.styleable.PsdInputBox_rectNumberColor, Color.GRAY);
+        rectChooseColor = typedArray.getColor(R.styleable.PsdInputBox_rectChooseColor, Color.BLUE);
+        txtSize = (int) typedArray.getDimension(R.styleable.PsdInputBox_txtSize, sp2px(context, 14));
+        margin = (int) typedArray.getDimension(R.styleable.PsdInputBox_margin, dip2px(context, 5));
+        rectStroke = (int) typedArray.getDimension(R.styleable.PsdInputBox_rectStroke, dip2px(context, 40));
+        length = typedArray.getInteger(R.styleable.PsdInputBox_length, 6);
+        showPsd = typedArray.getBoolean(R.styleable.PsdInputBox_showPsd, false);
 
         // The TypedArray must not be read after it is recycled, so every value is copied into
         // fields first.
