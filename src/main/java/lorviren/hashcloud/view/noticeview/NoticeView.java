@@ -60,8 +60,8 @@ public class NoticeView extends LinearLayout
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.NoticeView);
         mAdverHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, jdAdverHeight, getResources().getDisplayMetrics());
 
-        mGap = ta.getInteger(1, mGap);
-        mAnimDuration = ta.getInteger(0, mAnimDuration);
+        mGap = ta.getInteger(R.styleable.NoticeView_gap, mGap);
+        mAnimDuration = ta.getInteger(R.styleable.NoticeView_animDuration, mAnimDuration);
         ta.recycle();
     }
 
