@@ -60,16 +60,16 @@ public class AccountPresenter implements IBasePresenter {
 
         Disposable disposable = RequestHelper.getCapitalFlowList(ApiGetUrl.GET_CAPITAL_FLOW_LIST_URL, map).subscribe(new Consumer<CapitalFlowListRes>() {
             @Override
-            public void accept(@NonNull CapitalFlowListRes orderListRes) throws Exception {
-                System.out.println("res:" + orderListRes.toString());
-                if (orderListRes != null && orderListRes.getCode() == 200 && orderListRes.getData() != null) {
+            public void accept(@NonNull CapitalFlowListRes capitalFlowListRes) throws Exception {
+                System.out.println("res:" + capitalFlowListRes.toString());
+                if (capitalFlowListRes != null && capitalFlowListRes.getCode() == 200 && capitalFlowListRes.getData() != null) {
                     listener.onRequestComplete(201);//请求成功
-                    if (mPageNo > orderListRes.getData().getTotalPage()) {
+                    if (mPageNo > capitalFlowListRes.getData().getTotalPage()) {
                         listener.onGetCapitalFlowList(null);
                     } else {
-                        listener.onGetCapitalFlowList(orderListRes.getData().getEntitys());
+                        listener.onGetCapitalFlowList(capitalFlowListRes.getData().getEntitys());
                     }
-                } else if (orderListRes.getCode() == 401) {
+                } else if (capitalFlowListRes.getCode() == 401) {
                     if (!isRefresh) mPageNo--;
                     listener.onRequestComplete(-1);//请求失败
                     LoginManager.getInstance().loginAgain();
