@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J01: splash, the guide on a first launch (a tap on its last page opens main), main straight away after. */
+/** Splash, the guide on a first launch (a tap on its last page opens main), main straight away after. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

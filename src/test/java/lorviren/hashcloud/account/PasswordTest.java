@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J44-J48, J52: changing, resetting and setting the login and pay passwords, and the checks on the way. */
+/** Changing, resetting and setting the login and pay passwords, and the checks on the way. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21-J25: the personal centre, the avatar, binding a phone or an e-mail, real-name certification. */
+/** The personal centre, the avatar, binding a phone or an e-mail, real-name certification. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

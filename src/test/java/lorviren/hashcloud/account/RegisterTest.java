@@ -1,5 +1,5 @@
 /*
- * J04: registering from the login screen with a verification code and the captcha (offline branch), the
+ * Registering from the login screen with a verification code and the captcha (offline branch), the
  * new account signed in; the refusals of the server and the checks of the screen.
  */
 package lorviren.hashcloud.account;

@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import lecho.lib.hellocharts.view.LineChartView;
 
-/** J18, J19, J39 on the demo account: earnings trend with instances by status, one instance, mining-master records. */
+/** On the demo account: earnings trend with instances by status, one instance, mining-master records. */
 @RunWith(RobolectricTestRunner.class)
 public class EarningsAndRecordsTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37, J38, J41, J42 on new accounts: messages by type (read, delete, open), feedback of each type and its reply. */
+/** On new accounts: messages by type (read, delete, open), feedback of each type and its reply. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageAndFeedbackTest {
 

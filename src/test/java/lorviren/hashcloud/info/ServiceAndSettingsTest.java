@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J40, J43 (web pages), J49 (cache), J50 (new version), J51 (about) on the demo account. */
+/** Web pages, the cache, a new version and about, on the demo account. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceAndSettingsTest {
 

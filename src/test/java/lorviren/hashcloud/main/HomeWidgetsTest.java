@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J06 home widgets: the banner turns every 3 s and reports a tapped page to the stand-in; the marquee flips. */
+/** Home widgets: the banner turns every 3 s and reports a tapped page to the stand-in; the marquee flips. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWidgetsTest {
 

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J02 tabs/back/leave, J03 log in, J05 log out, J06 home, J08 products, J17 console, J20 mine: from the launcher. */
+/** Tabs/back/leave, log in, log out, home, products, console, mine: from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 

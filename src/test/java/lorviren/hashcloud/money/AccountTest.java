@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31-J35: the CNY and BTC accounts, transaction details, recharge, withdraw; their rules and dialogs. */
+/** The CNY and BTC accounts, transaction details, recharge, withdraw; their rules and dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

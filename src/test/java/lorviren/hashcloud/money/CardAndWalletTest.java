@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26-J30: add a bank card with a code, the banks' limits, list and delete cards, add, see and change the wallet address. */
+/** Add a bank card with a code, the banks' limits, list and delete cards, add, see and change the wallet address. */
 @RunWith(RobolectricTestRunner.class)
 public class CardAndWalletTest {
 

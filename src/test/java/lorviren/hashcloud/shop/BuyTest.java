@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J07, J09-J13: announcement, product detail, customer service, buying with coupons, paying, the result. */
+/** Announcement, product detail, customer service, buying with coupons, paying, the result. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14, J15, J16, J36: my orders (filters, detail, cancel) and my coupons (an experience coupon's order). */
+/** My orders (filters, detail, cancel) and my coupons (an experience coupon's order). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCouponTest {
 
