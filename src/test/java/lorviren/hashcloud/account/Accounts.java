@@ -21,7 +21,7 @@ final class Accounts {
     /** Registers a new phone number (e-mail if byEmail) with the login password PWD and returns it. */
     static String fresh(boolean byEmail) throws Exception {
         String type = byEmail ? "0" : "1";
-        String account = byEmail ? "u" + (++sSeq) + "@issue8.test" : phone();
+        String account = byEmail ? "u" + (++sSeq) + "@example.test" : phone();
         post("api-user/user/sendCode", null, "userName", account, "type", type, "sendType", "1");
         post("api-user/user/register", null, "userName", account, "type", type, "code", code(account),
                 "password", FileMD5.getMD5(PWD + "SUNLi_CLOUD"));

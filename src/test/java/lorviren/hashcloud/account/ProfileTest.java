@@ -113,7 +113,7 @@ public class ProfileTest {
 
     @Test
     public void phoneAccountBindsAnEmailAfterAWrongCode() throws Exception {
-        String phone = Accounts.fresh(false), email = "b" + phone + "@issue8.test";
+        String phone = Accounts.fresh(false), email = "b" + phone + "@example.test";
         personalCentre(phone);
         mHost.click(R.id.email_layout);
         assertTrue(mHost.current() instanceof BindEmailActivity);

@@ -79,7 +79,7 @@ public class RegisterTest {
     /** The server refuses: a wrong code or a taken name closes the captcha and says why; the screen stays. */
     @Test
     public void wrongCodeAndTakenNameLeaveTheScreenAndAnEmailRegistersAfterwards() {
-        String mail = "j04.reg@mail.example";
+        String mail = "reg@mail.example";
         RegisterActivity reg = openRegister(mail, "abc123", "abc123");
         String code = AppHost.server().lastCode(mail);
         mHost.type(R.id.et_auth_code, code.equals("000000") ? "111111" : "000000");
