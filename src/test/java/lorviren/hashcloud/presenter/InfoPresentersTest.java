@@ -62,8 +62,8 @@ public class InfoPresentersTest extends PresenterCase {
         p.messageDeal(String.valueOf(first.getId()), "1");
         host.waitFor(() -> unread(p) == 3);
         p.getMessageList("0", listener(GetMessageListListener.class), false);
-        assertEquals(201, (int) got("onRequestComplete"));
-        assertEquals(405, (int) got("onRequestComplete")); // page 2 of 1: the end, no list
+        assertEquals(BaseDataListener.REQUEST_CODE_SUCCESS, (int) got("onRequestComplete"));
+        assertEquals(BaseDataListener.REQUEST_END, (int) got("onRequestComplete")); // page 2 of 1: the end, no list
         assertTrue(names().isEmpty());
     }
 
