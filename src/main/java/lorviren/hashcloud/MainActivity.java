@@ -378,11 +378,11 @@ public class MainActivity extends BaseActivity implements VersionManager.Version
 
     @Override
     public void onUpdateVersionListener(int type, String url) {
-        // The url is stored for every type, but the dialog is shown only for type 0 or 2.
+        // The url is stored for every type, but the dialog is shown only for a new or a forced version.
         updateUrl = url;
-        if (type == 0) {
+        if (type == VersionManager.HAVE_NEW_VERSION) {
             showUpdateVersionDialog(type);
-        } else if (type == 2) {
+        } else if (type == VersionManager.FORCE_UPDATE_VERSION) {
             showUpdateVersionDialog(type);
         }
     }

@@ -13,5 +13,5 @@ public interface BaseDataListener {
 
     void onRequestStart();
 
-    void onRequestComplete(int arg);
+    void onRequestComplete(int requestCode);
 }

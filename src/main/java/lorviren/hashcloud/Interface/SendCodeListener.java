@@ -5,5 +5,5 @@ package lorviren.hashcloud.Interface;
  */
 public interface SendCodeListener extends BaseDataListener {
     void onSendSuccess();
-    void onSendFailed(String errorCode, String message);
+    void onSendFailed(String type, String message);
 }

@@ -162,11 +162,11 @@ public class SettingActivity extends BaseActivity implements LogoutListener, Ver
     @Override
     public void onUpdateVersionListener(int type, String url) {
         updateUrl = url;
-        if (type == 0) {
+        if (type == VersionManager.HAVE_NEW_VERSION) {
             showUpdateVersionDialog(type);
-        } else if (type == 1) {
+        } else if (type == VersionManager.NO_NEW_VERSION) {
             ToastCommon.createToastConfig().normalToast(this, "当前已是最新版本");
-        } else if (type == 2) {
+        } else if (type == VersionManager.FORCE_UPDATE_VERSION) {
             showUpdateVersionDialog(type);
         }
     }
