@@ -28,7 +28,7 @@ public class GeetestDialog extends Dialog {
     /**
      * Log tag used by the bridge methods and the ready-timeout callback.
      */
-    private static final String TAG = "O00000o0";
+    private static final String TAG = "GeetestDialog";
     private GT3GtWebView webView;
     private int dialogWidth;
     private int dialogHeight;
