@@ -60,9 +60,7 @@ public class GeetestManager {
 
     public GeetestManager(Context context) {
             this.appContext = context.getApplicationContext();
-            ((Application)context.getApplicationContext()).registerActivityLifecycleCallbacks(TouchTracker.getInstance());
-            TouchTracker.getInstance().enable();
-            BindManager.getInstance(context.getApplicationContext()).start();
+            registerCallbacks();
             SharedPreferences sharedPreferences = context.getSharedPreferences("mydata", 0);
             if ("unknown".equals(sharedPreferences.getString("uuid", "unknown"))) {
                 sharedPreferences.edit().putString("uuid", UUID.randomUUID().toString()).apply();
@@ -233,9 +231,7 @@ public class GeetestManager {
         cancelRequest();
         unregisterCallbacks();
         // 记录已取走,为下一次验证重新开始记录
-        ((Application) this.appContext.getApplicationContext()).registerActivityLifecycleCallbacks(TouchTracker.getInstance());
-        TouchTracker.getInstance().enable();
-        BindManager.getInstance(this.appContext.getApplicationContext()).start();
+        registerCallbacks();
         this.activityContext = context;
         requestValid = true;
         errorReported = false;
@@ -739,6 +735,12 @@ public class GeetestManager {
         this.buttonListener = buttonListener;
     }
 
+
+    private void registerCallbacks() {
+        ((Application) this.appContext.getApplicationContext()).registerActivityLifecycleCallbacks(TouchTracker.getInstance());
+        TouchTracker.getInstance().enable();
+        BindManager.getInstance(this.appContext.getApplicationContext()).start();
+    }
 
     public void unregisterCallbacks() {
         ((Application) this.appContext.getApplicationContext()).unregisterActivityLifecycleCallbacks(TouchTracker.getInstance());

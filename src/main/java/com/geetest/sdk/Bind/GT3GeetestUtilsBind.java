@@ -68,10 +68,7 @@ public class GT3GeetestUtilsBind {
 
     public GT3GeetestUtilsBind(Context appContext) {
         this.appContext = appContext.getApplicationContext();
-        Application application = (Application) appContext.getApplicationContext();
-        application.registerActivityLifecycleCallbacks(TouchTracker.getInstance());
-        TouchTracker.getInstance().enable();
-        BindManager.getInstance(appContext.getApplicationContext()).register();
+        registerCallbacks();
 
         SharedPreferences sp = appContext.getSharedPreferences("mydata", Context.MODE_PRIVATE);
         String oldDeviceId = sp.getString("uuid", "unknown");
@@ -156,9 +153,7 @@ public class GT3GeetestUtilsBind {
         stopRequests();
         unregisterCallbacks();
         // 记录已取走,为下一次验证重新开始记录
-        ((Application) appContext.getApplicationContext()).registerActivityLifecycleCallbacks(TouchTracker.getInstance());
-        TouchTracker.getInstance().enable();
-        BindManager.getInstance(appContext.getApplicationContext()).register();
+        registerCallbacks();
 
         if (null == language) {
             if (null == Locale.getDefault().getLanguage()) {
@@ -820,6 +815,16 @@ public class GT3GeetestUtilsBind {
                 }
             }
         });
+    }
+
+    /**
+     * 注册回调接口,开始记录
+     */
+    private void registerCallbacks() {
+        Application application = (Application) appContext.getApplicationContext();
+        application.registerActivityLifecycleCallbacks(TouchTracker.getInstance());
+        TouchTracker.getInstance().enable();
+        BindManager.getInstance(appContext.getApplicationContext()).register();
     }
 
     /**
