@@ -3,7 +3,6 @@ package lorviren.hashcloud.activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
@@ -28,6 +27,7 @@ import lorviren.hashcloud.net.data.response.BankCardListRes;
 import lorviren.hashcloud.net.data.response.RechargePayRes;
 import lorviren.hashcloud.presenter.AccountPresenter;
 import lorviren.hashcloud.presenter.BankCardPresenter;
+import lorviren.hashcloud.utils.CommonUtils;
 import lorviren.hashcloud.utils.FormatUtil;
 import lorviren.hashcloud.utils.ToastCommon;
 
@@ -114,7 +114,7 @@ public class RechargeActivity extends BaseActivity implements GetBankCardListLis
 
     private void verifyParam() {
         String rechargeMoneyStr = mEtRechargeMoney.getText().toString();
-        if (rechargeMoneyStr.matches("\\d+\\.?\\d*|\\.\\d+")) {
+        if (CommonUtils.isAmount(rechargeMoneyStr)) {
             mSubmitTxt.setAlpha(ALPHA_100);
             mSubmitTxt.setEnabled(true);
         } else {

@@ -28,6 +28,7 @@ import lorviren.hashcloud.net.data.response.WithdrawInfoRes;
 import lorviren.hashcloud.presenter.AccountPresenter;
 import lorviren.hashcloud.presenter.BankCardPresenter;
 import lorviren.hashcloud.presenter.WalletAddressPresenter;
+import lorviren.hashcloud.utils.CommonUtils;
 import lorviren.hashcloud.utils.FormatUtil;
 import lorviren.hashcloud.utils.ToastCommon;
 
@@ -154,7 +155,7 @@ public class WithdrawActivity extends BaseActivity implements GetWithdrawInfoLis
     //判断参数是否都符合
     private void verifyParam() {
         mMoneyAmount = mEtWithdrawMoney.getText().toString();
-        if (mMoneyAmount.matches("\\d+\\.?\\d*|\\.\\d+")) {
+        if (CommonUtils.isAmount(mMoneyAmount)) {
             mSubmitTxt.setAlpha(ALPHA_100);
             mSubmitTxt.setEnabled(true);
         } else {

@@ -27,4 +27,9 @@ public class CommonUtils {
     public static boolean isNumeric(String str) {
         return str != null && str.matches("\\d+");
     }
+
+    /** An amount: digits with at most one decimal point, such as "12", "12." or ".5"; a lone point is none. */
+    public static boolean isAmount(String str) {
+        return str != null && str.matches("\\d+\\.?\\d*|\\.\\d+");
+    }
 }
